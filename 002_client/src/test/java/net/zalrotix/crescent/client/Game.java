@@ -1,0 +1,53 @@
+package net.zalrotix.crescent.client;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_310;
+import net.minecraft.client.main.Main;
+
+/**
+ * Test helper: drives the stand-in game the way its runner does. Surefire gives each test class
+ * its own JVM, so each class starts one game; start() first clears the config it left behind.
+ */
+public final class Game {
+    public static final class_310 CLIENT = class_310.method_1551();
+    public static final Path CONFIG = FabricLoader.getInstance().getConfigDir().resolve("crescent-client");
+
+    private Game() {
+    }
+
+    /** Starts the game with the given modules.json content, or none if null. */
+    public static void start(String modulesJson) {
+        try {
+            if (Files.exists(CONFIG)) {
+                try (Stream<Path> files = Files.walk(CONFIG)) {
+                    for (Path path : files.sorted(Comparator.reverseOrder()).toList()) Files.delete(path);
+                }
+            }
+            if (modulesJson != null) {
+                Files.createDirectories(CONFIG);
+                Files.writeString(CONFIG.resolve("modules.json"), modulesJson);
+            }
+            Main.start();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Runs runner commands, one a line, and returns what they printed. */
+    public static String run(String... commands) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        PrintStream out = new PrintStream(bytes, true, StandardCharsets.UTF_8);
+        for (String command : commands) Main.execute(command, out);
+        return bytes.toString(StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's InputUtil (intermediary class_3675) and its key type class_307.
+package net.minecraft;
+
+public final class class_3675 {
+    public enum class_307 {
+        field_1668
+    }
+
+    private class_3675() {
+    }
+}
