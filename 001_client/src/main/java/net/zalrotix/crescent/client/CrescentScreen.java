@@ -661,6 +661,7 @@ public final class CrescentScreen extends class_437 {
             int x1 = PANEL_X + 608, x2 = PANEL_X + 848;
             int y1 = contentTop();
             if (CrescentUi.inside(x, y, x2 - 28, y1 + 12, x2 - 10, y1 + 32)) return "set-close";
+            if (CrescentUi.inside(x, y, x1 + 16, y1 + 12, x2 - 28, y1 + 32)) return "set-name";
             if (settingLabel(selected) != null && CrescentUi.inside(x, y, x1 + 14, y1 + 120, x2 - 14, y1 + 156)) return "set-cycle";
             if ((selected.id().equals("kill_effects") || selected.id().equals("hit_effects")) && CrescentUi.inside(x, y, x1 + 14, y1 + 168, x2 - 14, y1 + 204)) return "set-preview";
             if ((selected.id().equals("crosshair") || selected.id().equals("crosshair_addons")) && CrescentUi.inside(x, y, x1 + 14, y1 + 168, x2 - 14, y1 + 204)) return "set-chroma";
@@ -717,6 +718,7 @@ public final class CrescentScreen extends class_437 {
             case "search" -> { } // focus already set in the click handler
             case "sort" -> { sortAz = !sortAz; scroll[0] = 0; resetStagger(); }
             case "set-close" -> selected = null;
+            case "set-name" -> { if (selected != null) field_22787.method_1507(new ModuleSettingsScreen(selected)); return; }
             case "set-cycle" -> { if (selected != null) { advanceSetting(selected, false); CrescentClient.save(); } }
             case "set-preview" -> CrescentEffects.preview(field_22787);
             case "set-chroma" -> { if (selected != null) { advanceSetting(selected, true); CrescentClient.save(); } }

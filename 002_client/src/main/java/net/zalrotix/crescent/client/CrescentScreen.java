@@ -489,6 +489,8 @@ public final class CrescentScreen extends class_437 {
 				// A right click anywhere in the panel, or a click on the header's right end around
 				// the X, closes it.
 				if (event.method_74245() == 1 || (my < y + 33 && mx >= x + 227)) { selected = null; return true; }
+				// A left click on the rest of the header row, the module's name, opens its settings page.
+				if (my < y + 33) { field_22787.method_1507(new ModuleSettingsScreen(selected)); return true; }
 				if (my >= y + 85 && my < y + 112 && settingLabel(selected) != null) { advanceSetting(selected, false); return true; }
 				if (my >= y + 119 && my < y + 145) {
 					if (selected.id().equals("kill_effects") || selected.id().equals("hit_effects")) { CrescentEffects.preview(field_22787); return true; }

@@ -12,6 +12,7 @@ import java.util.stream.Stream;
 
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_310;
+import net.minecraft.class_332;
 import net.minecraft.client.main.Main;
 
 /**
@@ -41,6 +42,21 @@ public final class Game {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** Clicks the middle of the last text a frame draws that reads label (button 0 left, 1 right). */
+    public static void click(String label, int button) {
+        class_332.Call hit = null;
+        for (class_332.Call call : Main.frame().calls) {
+            if (call.op().equals("text") && call.text().equals(label)) hit = call;
+        }
+        if (hit == null) throw new AssertionError("no text " + label + " drawn");
+        run("click " + (hit.x() + hit.x2()) / 2 + " " + (hit.y() + 4) + " " + button);
+    }
+
+    /** Lets menus finish their entrance: a second of ticks with frames between them. */
+    public static void settle() {
+        for (int i = 0; i < 5; i++) run("tick 4", "frame");
     }
 
     /** Runs runner commands, one a line, and returns what they printed. */
