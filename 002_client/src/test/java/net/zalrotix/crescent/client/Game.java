@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
+import java.util.List;
 import java.util.stream.Stream;
 
 import net.fabricmc.loader.api.FabricLoader;
@@ -52,6 +53,11 @@ public final class Game {
         }
         if (hit == null) throw new AssertionError("no text " + label + " drawn");
         run("click " + (hit.x() + hit.x2()) / 2 + " " + (hit.y() + 4) + " " + button);
+    }
+
+    /** The texts the next frame draws, in order. */
+    public static List<String> texts() {
+        return Main.frame().calls.stream().filter(call -> call.op().equals("text")).map(class_332.Call::text).toList();
     }
 
     /** Lets menus finish their entrance: a second of ticks with frames between them. */
