@@ -1,11 +1,13 @@
 package net.zalrotix.crescent.client;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.List;
 
 import com.google.gson.JsonParser;
 import org.junit.jupiter.api.Test;
@@ -28,5 +30,30 @@ class ModuleSettingsScreenTest {
         assertFalse(JsonParser.parseString(saved).getAsJsonObject().getAsJsonObject("settings")
                 .getAsJsonObject("fps").get("shadow").getAsBoolean());
         assertTrue(Game.run("frame").contains("text 8 26 #FFF4F6F8 60 FPS\n"));
+    }
+
+    @Test
+    void pageTogglesCyclesAndResets() {
+        Game.start(null);
+        Game.CLIENT.method_1507(new ModuleSettingsScreen(CrescentClient.MODULES.get("crosshair")));
+        Game.click("Enabled", 0);
+        assertFalse(CrescentClient.MODULES.enabled("crosshair"));
+        Game.click("Crosshair Color: crescent", 0);
+        Game.click("Chroma: OFF", 0);
+        assertTrue(Game.texts().containsAll(List.of("Disabled", "Module disabled", "Crosshair Color: white", "Chroma: ON")));
+        Game.click("Reset Settings", 0);
+        assertTrue(Game.texts().containsAll(List.of("Crosshair Color: crescent", "Chroma: OFF", "Settings reset")));
+
+        // Cycles wrap round; an unknown stored mode counts as the first, so it moves to the second.
+        Game.CLIENT.method_1507(new ModuleSettingsScreen(CrescentClient.MODULES.get("zoom")));
+        CrescentClient.CONFIG.setSetting("zoom", "fov", 50);
+        Game.run("size 854 480");
+        Game.click("Zoom FOV: 50", 0);
+        assertEquals(15, CrescentClient.CONFIG.intSetting("zoom", "fov", 0));
+        Game.CLIENT.method_1507(new ModuleSettingsScreen(CrescentClient.MODULES.get("time_changer")));
+        CrescentClient.CONFIG.setSetting("time_changer", "mode", "dusk");
+        Game.run("size 854 480");
+        Game.click("Time: dusk", 0);
+        assertEquals("sunset", CrescentClient.CONFIG.stringSetting("time_changer", "mode", ""));
     }
 }
