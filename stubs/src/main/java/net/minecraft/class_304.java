@@ -9,13 +9,11 @@ import java.util.List;
 public class class_304 {
     public static final List<class_304> ALL = new ArrayList<>();
 
-    private final String name;
     private final int code;
     private int timesPressed;
     private boolean pressed;
 
     public class_304(String name, class_3675.class_307 type, int code, class_11900 category) {
-        this.name = name;
         this.code = code;
     }
 
@@ -39,11 +37,6 @@ public class class_304 {
 
     public static void setKeyPressed(int code, boolean pressed) {
         for (class_304 key : ALL) if (key.code == code) key.pressed = pressed;
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 
     public record class_11900(class_2960 id) {
