@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,8 +26,11 @@ class BaseTitleScreenTest {
         Game.start(null);
         Game.run("tick");
         Game.settle();
-        assertTrue(Game.texts().contains(LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm"))));
-        assertTrue(Game.texts().contains("Player"));
+        DateTimeFormatter clock = DateTimeFormatter.ofPattern("HH:mm");
+        String before = LocalTime.now().format(clock);
+        List<String> texts = Game.texts();
+        assertTrue(texts.contains(before) || texts.contains(LocalTime.now().format(clock)), texts.toString());
+        assertTrue(texts.contains("Player"));
 
         Game.click("Singleplayer", 0);
         assertInstanceOf(class_526.class, Game.CLIENT.field_1755);
