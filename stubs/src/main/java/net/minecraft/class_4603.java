@@ -3,6 +3,6 @@
 package net.minecraft;
 
 public class class_4603 {
-    public static void method_23067() {
+    public void method_23067() {
     }
 }

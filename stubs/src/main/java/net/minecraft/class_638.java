@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's ClientWorld (intermediary class_638): time, rain and thunder, the block
-// states that were placed, and the particles added since the stand-in game last asked.
+// Stand-in for Minecraft's ClientWorld (intermediary class_638): the saved world's name if one was
+// opened, time, rain and thunder, the block states that were placed, and the particles added since
+// the stand-in game last asked.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -8,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 public class class_638 {
+    public String name;
     private long time;
     private long timeOfDay;
     private float rain;

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's integrated server loader (intermediary class_7196): opening a saved
-// world enters it and closes the screen.
+// world enters it, under the world's name, and closes the screen.
 package net.minecraft;
 
 public class class_7196 {
@@ -11,5 +11,6 @@ public class class_7196 {
 
     public void method_57784(String levelName, Runnable onCancel) {
         client.joinWorld();
+        client.field_1687.name = levelName;
     }
 }

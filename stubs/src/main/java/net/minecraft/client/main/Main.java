@@ -126,7 +126,7 @@ public final class Main {
                 case "hold", "release" -> class_304.setKeyPressed(keyCode(a[1]), a[0].equals("hold"));
                 case "click", "press", "drag", "up" -> mouse(a);
                 case "scroll" -> screen().method_25401(mouseX = Double.parseDouble(a[1]), mouseY = Double.parseDouble(a[2]), 0.0D, Double.parseDouble(a[3]));
-                case "type" -> line.trim().substring(4).trim().codePoints().forEach(c -> screen().method_25400(new class_11905(c)));
+                case "type" -> line.stripLeading().replaceFirst("^type ?", "").codePoints().forEach(c -> screen().method_25400(new class_11905(c)));
                 case "fps" -> CLIENT.fps = Integer.parseInt(a[1]);
                 case "ping" -> CLIENT.method_1562().method_2871(player().method_5667()).latency = Integer.parseInt(a[1]);
                 case "time" -> world().method_29089(world().method_75260(), Long.parseLong(a[1]), false);
@@ -169,10 +169,10 @@ public final class Main {
         }
     }
 
-    /** One frame: the HUD elements (in a world, HUD shown), then the open screen. */
+    /** One frame: the HUD elements (in a world; they check F1 themselves), then the open screen. */
     public static class_332 frame() {
         class_332 graphics = new class_332();
-        if (CLIENT.field_1687 != null && CLIENT.field_1724 != null && !CLIENT.field_1690.field_1842) {
+        if (CLIENT.field_1687 != null && CLIENT.field_1724 != null) {
             for (HudElement element : HudElementRegistry.ELEMENTS.values()) element.render(graphics, new class_9779());
         }
         if (CLIENT.field_1755 != null) CLIENT.field_1755.method_25394(graphics, (int) mouseX, (int) mouseY, 0.0F);
@@ -298,6 +298,7 @@ public final class Main {
         out.println("hitboxes " + (CLIENT.field_61504.method_72766(class_11631.field_61581) == class_11635.field_61593 ? "always" : "never"));
         out.println("volume " + options.method_45578(class_3419.field_15250).method_41753());
         class_638 world = CLIENT.field_1687;
+        out.println("world " + (world == null || world.name == null ? "-" : world.name));
         out.println("rain " + (world == null ? "-" : world.rain()));
         out.println("thunder " + (world == null ? "-" : world.thunder()));
         out.println("time " + (world == null ? "-" : world.method_8532()));
