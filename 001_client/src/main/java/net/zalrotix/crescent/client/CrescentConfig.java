@@ -388,9 +388,9 @@ public final class CrescentConfig {
         if (name == null) return "";
         // Only letters, digits, space, '_', '.' and '-' survive, and at most 36 characters are
         // kept. For example, "a/b?c" becomes "abc". A result of "" makes callers return early.
-        String clean = name.trim().replaceAll("[^A-Za-z0-9 _.-]", "");
+        String clean = name.replaceAll("[^A-Za-z0-9 _.-]", "");
         if (clean.length() > 36) clean = clean.substring(0, 36);
-        return clean;
+        return clean.trim();
     }
 
     /**

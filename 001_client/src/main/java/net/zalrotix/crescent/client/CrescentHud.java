@@ -141,6 +141,6 @@ public final class CrescentHud {
 
     private static void key(class_332 graphics, class_310 client, String label, int x, int y, boolean down, int accent) {
         graphics.method_25294(x, y, x + 20, y + 20, down ? accent : 0xAA101318);
-        graphics.method_25300(client.field_1772, label, x + 10, y + 6, WHITE);
+        graphics.method_51433(client.field_1772, label, x + 10 - client.field_1772.method_1727(label) / 2, y + 6, WHITE, CrescentClient.CONFIG.booleanSetting("keystrokes", "shadow", true));
     }
 }

@@ -41,8 +41,8 @@ public final class CrescentScreen extends class_437 {
     private final Map<String, Double> hoverAmt = new HashMap<>();
     private final Map<String, Double> toggleAmt = new HashMap<>();
     /**
-     * Every writer keeps scroll[0] between 0 and the maximum computed in the wheel handler.
-     * Filter, tab and sort changes reset it to 0.
+     * Every writer keeps scroll[0] between 0 and maxScroll(), and applyVisualLayout() lowers it
+     * to a maximum that fell. Filter, tab and sort changes reset it to 0.
      */
     private final int[] scroll = new int[] { 0 };
     private double dt = 0.016;
@@ -98,6 +98,8 @@ public final class CrescentScreen extends class_437 {
     /** Entrance pop scale once per frame in render(); mouse uses the same visScale. */
     private void applyVisualLayout() {
         layout();
+        // Closing the settings panel goes from two columns to three, which lowers the maximum.
+        scroll[0] = Math.min(scroll[0], maxScroll());
         float p = openAnim.eased();
         visScale = CrescentAnim.screenScale(scale, p);
         // The origin computed by layout() is replaced here so that the canvas stays centred at
@@ -655,8 +657,9 @@ public final class CrescentScreen extends class_437 {
             int[] srt = sortBox();
             if (CrescentUi.inside(x, y, srt[0], srt[1], srt[2], srt[3])) return "sort";
         }
-        // These rectangles must match drawSettings(): close at x2-28..x2-10 and y1+12..32, cycle
-        // at y1+120..156, preview or chroma at y1+168..204, toggle at y1+240..276.
+        // These rectangles must match drawSettings(): close at x2-28..x2-10 and y1+12..32, name
+        // at x1+16..x2-28 and y1+12..32, cycle at y1+120..156, preview or chroma at y1+168..204,
+        // toggle at y1+240..276.
         if (selected != null && nav == 0) {
             int x1 = PANEL_X + 608, x2 = PANEL_X + 848;
             int y1 = contentTop();
@@ -783,18 +786,23 @@ public final class CrescentScreen extends class_437 {
         } else if (nav == 4 && index == 0) field_22787.method_1507(new class_429(this, field_22787.field_1690));
     }
 
+    /**
+     * Rows are rounded up. For example, 20 modules in 3 columns make 7 rows × 58 = 406. The view
+     * is 476 - 112 = 364, so the maximum scroll is 42.
+     */
+    private int maxScroll() {
+        int rows = (int) Math.ceil(entryCount() / (double) columns());
+        int cardH = 48 + 10;
+        return Math.max(0, rows * cardH - (contentBottom() - contentTop()));
+    }
+
     @Override
     public boolean method_25401(double mouseX, double mouseY, double horizontal, double vertical) {
         if (closing) return true;
         applyVisualLayout();
         if (toX(mouseX) >= contentX() && toY(mouseY) >= contentTop() && toY(mouseY) <= contentBottom()) {
-            // Rows are rounded up. For example, 20 modules in 3 columns make 7 rows × 58 = 406.
-            // The view is 476 - 112 = 364, so the maximum scroll is 42. Each wheel step moves 16,
-            // and a positive vertical value scrolls toward the top.
-            int rows = (int) Math.ceil(entryCount() / (double) columns());
-            int cardH = 48 + 10;
-            int max = Math.max(0, rows * cardH - (contentBottom() - contentTop()));
-            scroll[0] = Math.max(0, Math.min(max, scroll[0] - (int) Math.round(vertical * 16)));
+            // Each wheel step moves 16, and a positive vertical value scrolls toward the top.
+            scroll[0] = Math.max(0, Math.min(maxScroll(), scroll[0] - (int) Math.round(vertical * 16)));
             return true;
         }
         return super.method_25401(mouseX, mouseY, horizontal, vertical);

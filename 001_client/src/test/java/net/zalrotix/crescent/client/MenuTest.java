@@ -65,6 +65,9 @@ class MenuTest {
         assertEquals("field_11207 12\nfield_23114 33\n", Game.run("particles"));
         click("Enabled", 0);
         assertFalse(CrescentClient.MODULES.enabled("kill_effects"));
+        // Scrolled to the end of two columns, the grid still shows its last row in three.
+        Game.run("scroll 300 300 -200", "key ESCAPE", "tick 2");
+        assertTrue(Game.texts().contains("Totem Tweaks"));
 
         search("crosshair");
         click("Crosshair", 1);

@@ -303,11 +303,11 @@ public final class CrescentConfig {
     private static String safeProfileName(String name) {
         if (name == null) return "";
         // Keeps letters, digits, space, underscore, dot and hyphen, so "My PvP!" gives "My PvP".
-        // Trimming runs before removal, so "? a" keeps a leading space. The cut to 36 characters
-        // applies after cleaning.
-        String clean = name.trim().replaceAll("[^A-Za-z0-9 _.-]", "");
+        // Removal and the cut to 36 characters run before trimming, so "? a" gives "a" and a
+        // cleaned name cleans to itself.
+        String clean = name.replaceAll("[^A-Za-z0-9 _.-]", "");
         if (clean.length() > 36) clean = clean.substring(0, 36);
-        return clean;
+        return clean.trim();
     }
 
     /**

@@ -274,6 +274,6 @@ public final class CrescentHud {
         // A pressed key is filled with the accent colour.
         graphics.method_25294(x, y, x + 20, y + 20, down ? accent : 0xAA101318);
         // x + 10 is the middle of the 20-px key.
-        graphics.method_25300(mc.field_1772, label, x + 10, y + 6, WHITE);
+        graphics.method_51433(mc.field_1772, label, x + 10 - mc.field_1772.method_1727(label) / 2, y + 6, WHITE, CrescentClient.CONFIG.booleanSetting("keystrokes", "shadow", true));
     }
 }

@@ -40,5 +40,12 @@ class ConfigRulesTest {
         assertFalse(CrescentClient.CONFIG.saveProfile("?!", CrescentClient.MODULES));
         assertEquals(List.of("abc", "x".repeat(36)), CrescentClient.CONFIG.profiles());
         assertTrue(CrescentClient.CONFIG.loadProfile("a/bc", CrescentClient.MODULES));
+
+        // A stray character at an end is removed before the trim, so the listed name loads and deletes.
+        assertTrue(CrescentClient.CONFIG.saveProfile("Kit ?", CrescentClient.MODULES));
+        assertEquals("Kit", CrescentClient.CONFIG.profiles().get(1));
+        assertTrue(CrescentClient.CONFIG.loadProfile("Kit", CrescentClient.MODULES));
+        CrescentClient.CONFIG.deleteProfile("Kit");
+        assertEquals(List.of("abc", "x".repeat(36)), CrescentClient.CONFIG.profiles());
     }
 }

@@ -30,6 +30,12 @@ class ModuleSettingsScreenTest {
         assertFalse(JsonParser.parseString(saved).getAsJsonObject().getAsJsonObject("settings")
                 .getAsJsonObject("fps").get("shadow").getAsBoolean());
         assertTrue(Game.run("frame").contains("text 8 26 #FFF4F6F8 60 FPS\n"));
+
+        // The keystroke labels follow the Keystrokes page's own switch.
+        Game.CLIENT.method_1507(new ModuleSettingsScreen(CrescentClient.MODULES.get("keystrokes")));
+        Game.click("Disabled", 0);
+        Game.click("Text Shadow: ON", 0);
+        assertTrue(Game.run("frame").contains("text 37 428 #FFF4F6F8 W\n"));
     }
 
     @Test
