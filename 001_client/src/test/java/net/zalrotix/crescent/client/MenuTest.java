@@ -7,11 +7,16 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** J23: the newer menu's tabs, chips, search, sort, scroll, toggles and settings panel. */
+import net.minecraft.class_429;
+
+/** J23: the newer menu's tabs, chips, search, sort, scroll, toggles, settings panel and tab actions. */
 class MenuTest {
     /** The name on the first module card, drawn right after the search field. */
     private static String firstCard() {
@@ -31,7 +36,7 @@ class MenuTest {
     }
 
     @Test
-    void menuBrowsesTogglesAndConfigures() {
+    void menuBrowsesTogglesAndConfigures() throws IOException {
         Game.start(null);
         Game.run("join", "key RIGHT_SHIFT", "tick");
         Game.settle();
@@ -80,13 +85,27 @@ class MenuTest {
         assertSame(menu, Game.CLIENT.field_1755);
         click("Crosshair", 0);
         assertFalse(CrescentClient.MODULES.enabled("crosshair"));
-        assertTrue(Game.texts().containsAll(List.of("Crosshair off", "Disabled")));
+        List<String> texts = Game.texts();
+        assertTrue(texts.contains("Crosshair off"));
+        // The newest toast, drawn as its title then its body.
+        assertTrue(Collections.indexOfSubList(texts, List.of("Crosshair", "Disabled")) >= 0, texts.toString());
+
+        click("Profiles", 0);
+        Files.writeString(Game.CONFIG.resolve("modules.json"), "{\"modules\": {\"ping\": true}}");
+        click("Reload settings", 0);
+        assertTrue(CrescentClient.MODULES.enabled("ping"));
+        click("Reset layout", 0);
+        assertTrue(Game.texts().contains("Layout reset."));
+        click("Settings", 0);
+        click("Game settings", 0);
+        assertInstanceOf(class_429.class, Game.CLIENT.field_1755);
+        Game.run("key ESCAPE");
 
         click("Edit HUD", 0);
         assertInstanceOf(HudEditorScreen.class, Game.CLIENT.field_1755);
         click("Done", 0);
         assertSame(menu, Game.CLIENT.field_1755);
-        Game.run("key ESCAPE");
+        Game.run("key RIGHT_SHIFT");
         assertEquals("none\n", Game.run("screen"));
     }
 }

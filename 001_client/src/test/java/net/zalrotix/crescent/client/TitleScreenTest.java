@@ -70,9 +70,9 @@ class TitleScreenTest {
         assertTrue(modelYaw() > 100.0F);
         Game.run("up 820 190");
 
-        Game.click("Beta", 0);
+        Game.click("Alpha", 0);
         assertEquals("none\n", Game.run("screen"));
-        assertTrue(Game.CLIENT.field_1687 != null);
+        assertTrue(Game.run("options").contains("world Alpha\n"));
         Files.delete(ACCOUNTS);
     }
 }

@@ -15,12 +15,16 @@ class ConfigScreenTest {
         Game.CLIENT.method_1507(new ConfigScreen());
         Game.click("Save Current", 0);
         assertTrue(Game.texts().contains("Enter a valid config name"));
+        saveListLoadAndDelete();
+    }
 
+    /** On an open ConfigScreen; the whole program's test comes here through its menu. */
+    static void saveListLoadAndDelete() {
         Game.click("Config name", 0);
-        Game.run("type My PvP!");
+        Game.run("type My PvP !");
         Game.click("Save Current", 0);
         assertTrue(Files.exists(Game.CONFIG.resolve("profiles/My PvP.json")));
-        assertTrue(Game.texts().containsAll(java.util.List.of("My PvP", "Saved My PvP!")));
+        assertTrue(Game.texts().containsAll(java.util.List.of("My PvP", "Saved My PvP !")));
 
         CrescentClient.MODULES.get("fps").setEnabled(false);
         Game.click("Load", 0);

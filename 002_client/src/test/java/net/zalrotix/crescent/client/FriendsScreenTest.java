@@ -15,14 +15,21 @@ class FriendsScreenTest {
         Game.CLIENT.method_1507(new FriendsScreen());
         Game.click("Add Friend", 0);
         assertTrue(Game.texts().contains("Already added or invalid"));
+        addRefuseAndRemove();
+    }
 
+    /** On an open FriendsScreen; the whole program's test comes here through its menu. */
+    static void addRefuseAndRemove() {
         Game.click("Minecraft username", 0);
         Game.run("type  Steve ");
         Game.click("Add Friend", 0);
         assertEquals(List.of("Steve"), CrescentClient.CONFIG.friends());
-        Game.run("key BACKSPACE", "key BACKSPACE", "key BACKSPACE", "key BACKSPACE", "key BACKSPACE", "type steve");
+        // The field keeps " Steve "; the same name in another case is refused.
+        Game.click(" Steve ", 0);
+        Game.run("key BACKSPACE", "key BACKSPACE", "key BACKSPACE", "key BACKSPACE", "key BACKSPACE", "key BACKSPACE", "type steve");
         Game.click("Add Friend", 0);
         assertTrue(Game.texts().contains("Already added or invalid"));
+        assertEquals(List.of("Steve"), CrescentClient.CONFIG.friends());
 
         Game.click("Remove", 0);
         assertEquals(List.of(), CrescentClient.CONFIG.friends());

@@ -18,11 +18,14 @@ import net.minecraft.client.main.Main;
 
 /**
  * Test helper: drives the stand-in game the way its runner does. Surefire gives each test class
- * its own JVM, so each class starts one game; start() first clears the config it left behind.
+ * its own JVM, so each class starts one game; start() first clears the config it left behind, and
+ * a later start in the same JVM only takes the modules and config back to the files' and leaves
+ * the world, since the mod is started once.
  */
 public final class Game {
     public static final class_310 CLIENT = class_310.method_1551();
     public static final Path CONFIG = FabricLoader.getInstance().getConfigDir().resolve("crescent-client");
+    private static boolean started;
 
     private Game() {
     }
@@ -39,7 +42,15 @@ public final class Game {
                 Files.createDirectories(CONFIG);
                 Files.writeString(CONFIG.resolve("modules.json"), modulesJson);
             }
-            Main.start();
+            if (!started) {
+                Main.start();
+                started = true;
+                return;
+            }
+            new ModuleManager().all().forEach(module -> CrescentClient.MODULES.get(module.id()).setEnabled(module.enabled()));
+            CrescentClient.CONFIG.reload();
+            CrescentClient.CONFIG.loadInto(CrescentClient.MODULES);
+            run("leave");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

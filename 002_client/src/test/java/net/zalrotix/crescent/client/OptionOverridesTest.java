@@ -39,13 +39,16 @@ class OptionOverridesTest {
 
     @Test
     void fullbrightSetsGammaFromItsStrength() {
+        // The user's own gamma, not the game's default, comes back.
+        Game.CLIENT.field_1690.method_42473().method_41748(0.3);
         CrescentClient.CONFIG.setSetting("fullbright", "strength", 80);
         enable("fullbright");
         Game.run("tick");
         assertOptions("gamma 0.8");
         CrescentClient.MODULES.get("fullbright").setEnabled(false);
         Game.run("tick");
-        assertOptions("gamma 0.5");
+        assertOptions("gamma 0.3");
+        Game.CLIENT.field_1690.method_42473().method_41748(0.5);
     }
 
     @Test
