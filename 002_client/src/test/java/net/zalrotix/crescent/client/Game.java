@@ -38,9 +38,10 @@ public final class Game {
                     for (Path path : files.sorted(Comparator.reverseOrder()).toList()) Files.delete(path);
                 }
             }
-            if (modulesJson != null) {
+            // A later start writes a file even for none, as a reload keeps the config for a missing one.
+            if (modulesJson != null || started) {
                 Files.createDirectories(CONFIG);
-                Files.writeString(CONFIG.resolve("modules.json"), modulesJson);
+                Files.writeString(CONFIG.resolve("modules.json"), modulesJson == null ? "{}" : modulesJson);
             }
             if (!started) {
                 Main.start();
