@@ -103,7 +103,7 @@ final class CrescentAccounts {
     /**
      * Rewrite accounts.json selecting {@code index} as active, then push the session
      * into {@code field_1726} via reflection. Returns {@code sessionApplied=false} if the
-     * reflective assignment fails.
+     * reflective assignment fails. An entry without a name, id or token fails, file untouched.
      */
     static SwitchResult switchTo(net.minecraft.class_310 client, int index) {
         // Any exception, such as a missing "accounts" array, a missing "profile" object or an IO
@@ -115,6 +115,16 @@ final class CrescentAccounts {
             JsonArray accounts = root.getAsJsonArray("accounts");
             if (index < 0 || index >= accounts.size() || !accounts.get(index).isJsonObject()) return SwitchResult.fail();
             JsonObject selected = accounts.get(index).getAsJsonObject();
+            JsonObject profile = selected.getAsJsonObject("profile");
+            String name = profile.get("name").getAsString();
+            UUID uuid = parseUuid(profile.has("id") ? profile.get("id").getAsString() : "");
+            String token = yggToken(selected);
+            // All four values are needed to build the session; without any of them nothing on
+            // disk or in memory changes.
+            if (name == null || name.isBlank() || uuid == null || token == null || token.isBlank()) {
+                return SwitchResult.fail();
+            }
+
             // Identity comparison, so exactly one object element ends up active; non-object
             // elements are left untouched.
             for (JsonElement element : accounts) {
@@ -130,16 +140,6 @@ final class CrescentAccounts {
                 Files.move(tmp, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
             } catch (AtomicMoveNotSupportedException ex) {
                 Files.move(tmp, file, StandardCopyOption.REPLACE_EXISTING);
-            }
-
-            JsonObject profile = selected.getAsJsonObject("profile");
-            String name = profile.get("name").getAsString();
-            UUID uuid = parseUuid(profile.has("id") ? profile.get("id").getAsString() : "");
-            String token = yggToken(selected);
-            // All four values are needed to build the session; without any of them nothing in
-            // memory changes.
-            if (name == null || name.isBlank() || uuid == null || token == null || token.isBlank()) {
-                return SwitchResult.fail();
             }
 
             // The override is set before applySession, so name and skin follow the selection even

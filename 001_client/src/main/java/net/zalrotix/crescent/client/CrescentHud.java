@@ -7,6 +7,7 @@ import net.minecraft.class_1304;
 import net.minecraft.class_1764;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_239;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_3965;
@@ -85,7 +86,7 @@ public final class CrescentHud {
         if (CrescentClient.MODULES.enabled("crystal_hud")) { int count=0; for(int i=0;i<client.field_1724.method_31548().method_5439();i++){class_1799 s=client.field_1724.method_31548().method_5438(i); if(s.method_31574(class_1802.field_8301))count+=s.method_7947();} drawText(graphics, client, "crystal_hud", "Crystals  " + count, x, y, accent); y += 12; }
         if (CrescentClient.MODULES.enabled("anchor_hud")) { int anchors=0,glow=0; for(int i=0;i<client.field_1724.method_31548().method_5439();i++){class_1799 s=client.field_1724.method_31548().method_5438(i); if(s.method_31574(class_1802.field_23141))anchors+=s.method_7947(); if(s.method_31574(class_1802.field_8801))glow+=s.method_7947();} drawText(graphics, client, "anchor_hud", "Anchors  " + anchors + "  |  Glowstone  " + glow, x, y, accent); y += 12; }
         if (CrescentClient.MODULES.enabled("item_highlighter")) { class_1799 stack=client.field_1724.method_6047(); if(!stack.method_7960()){drawText(graphics, client,"item_highlighter",stack.method_7964().getString(),x,y,WHITE); y+=12;} }
-        if (CrescentClient.MODULES.enabled("block_overlay") && client.field_1765 instanceof class_3965 hit) { drawText(graphics, client, "block_overlay", "Target: " + client.field_1687.method_8320(hit.method_17777()).method_26204().method_9518().getString(), x, y, MUTED); y+=12; }
+        if (CrescentClient.MODULES.enabled("block_overlay") && client.field_1765 instanceof class_3965 hit && hit.method_17783() == class_239.class_240.field_1332) { drawText(graphics, client, "block_overlay", "Target: " + client.field_1687.method_8320(hit.method_17777()).method_26204().method_9518().getString(), x, y, MUTED); y+=12; }
         // The offhand is checked first. If neither hand matches, the fallback stack is empty and
         // the line is skipped.
         if (CrescentClient.MODULES.enabled("shield_tweaks")) { class_1799 s=client.field_1724.method_6079().method_31574(class_1802.field_8255)?client.field_1724.method_6079():client.field_1724.method_6047().method_31574(class_1802.field_8255)?client.field_1724.method_6047():class_1799.field_8037; if(!s.method_7960()&&s.method_7936()>0){drawText(graphics, client,"shield_tweaks","Shield "+Math.round(100f*Math.max(0,s.method_7936()-s.method_7919())/s.method_7936())+"%",x,y,WHITE); y+=12;} }

@@ -554,7 +554,7 @@ public final class HudEditorScreen extends class_437 {
                     if (mouseY >= swatchY && mouseY <= swatchY + 14) {
                         // Each 16 px column, including the 4 px gap after a 12 px swatch, maps to
                         // one swatch index.
-                        int index = (mouseX - swatchX) / 16;
+                        int index = Math.floorDiv(mouseX - swatchX, 16);
                         if (index >= 0 && index < SWATCHES.length) {
                             return "color-" + index;
                         }

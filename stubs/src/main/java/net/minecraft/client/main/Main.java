@@ -38,6 +38,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_239;
 import net.minecraft.class_2394;
 import net.minecraft.class_243;
 import net.minecraft.class_2680;
@@ -274,14 +275,15 @@ public final class Main {
     }
 
     private static void block(String[] a) {
+        class_746 player = player();
         if (a[1].equals("none")) {
-            CLIENT.field_1765 = null;
+            // Looking at the sky: the game reports a missed block hit where the ray ended, in the air.
+            CLIENT.field_1765 = new class_3965(new class_2338((int) Math.floor(player.x), (int) Math.floor(player.y) + 6, (int) Math.floor(player.z)), class_239.class_240.field_1333);
             return;
         }
-        class_746 player = player();
         class_2338 pos = new class_2338((int) Math.floor(player.x), (int) Math.floor(player.y) - 1, (int) Math.floor(player.z) + 2);
         world().blocks.put(pos, new class_2680(new class_2248(a[1])));
-        CLIENT.field_1765 = new class_3965(pos);
+        CLIENT.field_1765 = new class_3965(pos, class_239.class_240.field_1332);
     }
 
     private static void options(PrintStream out) {
