@@ -226,7 +226,7 @@ public final class CrescentConfig {
     /** Active theme name. "crescent" is the default. */
     public synchronized String theme() {
         ensureRoot();
-        return root.has("theme") ? root.get("theme").getAsString() : "crescent";
+        return root.has("theme") && root.get("theme").isJsonPrimitive() ? root.get("theme").getAsString() : "crescent";
     }
 
     public synchronized void setTheme(String name) {

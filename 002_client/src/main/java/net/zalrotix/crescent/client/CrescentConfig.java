@@ -147,7 +147,7 @@ public final class CrescentConfig {
 
     public synchronized String theme() {
         ensureRoot();
-        return root.has("theme") ? root.get("theme").getAsString() : "crescent";
+        return root.has("theme") && root.get("theme").isJsonPrimitive() ? root.get("theme").getAsString() : "crescent";
     }
 
     public synchronized void setTheme(String theme) {

@@ -8,6 +8,7 @@ import net.minecraft.class_1304;
 import net.minecraft.class_1764;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_239;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_3965;
@@ -203,7 +204,7 @@ public final class CrescentHud {
                 row += 12;
             }
         }
-        if (CrescentClient.MODULES.enabled("block_overlay") && mc.field_1765 instanceof class_3965 hit) {
+        if (CrescentClient.MODULES.enabled("block_overlay") && mc.field_1765 instanceof class_3965 hit && hit.method_17783() == class_239.class_240.field_1332) {
             String name = mc.field_1687.method_8320(hit.method_17777()).method_26204().method_9518().getString();
             drawText(graphics, mc, "block_overlay", "Target: " + name, defaultX, row, MUTED);
             row += 12;

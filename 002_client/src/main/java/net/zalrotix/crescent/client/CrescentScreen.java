@@ -57,7 +57,7 @@ public final class CrescentScreen extends class_437 {
 	private CrescentModule selected;
 	// Row under the cursor; while no settings panel is open its description replaces the help line.
 	private CrescentModule hoveredModule;
-	private String hint = "Click to toggle  /  Right click for settings";
+	private String hint = "LEFT CLICK TOGGLE  /  RIGHT CLICK SETTINGS  /  SCROLL TO BROWSE";
 
 	public CrescentScreen() { this(null); }
 	public CrescentScreen(net.minecraft.class_437 previous) {
@@ -218,7 +218,7 @@ public final class CrescentScreen extends class_437 {
 			String description = clip(hoveredModule.description(), 555 - labelWidth(hoveredModule.name(), true));
 			write(graphics, description, 185 + labelWidth(hoveredModule.name(), true), 486, 0xFFADB4C1, false);
 		} else {
-			writeCenter(graphics, "LEFT CLICK TOGGLE  /  RIGHT CLICK SETTINGS  /  SCROLL TO BROWSE", 452, 492, 0xFF939BAA, false);
+			writeCenter(graphics, hint, 452, 492, 0xFF939BAA, false);
 		}
 		write(graphics, "CRESCENT  /  FREE EDITION", 18, 503, 0xFFBFA69A, true);
 	}
@@ -255,7 +255,7 @@ public final class CrescentScreen extends class_437 {
 		// columns. It must be released at method_44380 before the name plate is drawn.
 		graphics.method_44379(367, 87, 542, 461);
 		if (field_22787.field_1724 != null) {
-			class_490.method_2486(graphics, cx, 70 + 48 + rise, 549, 434 + 60 + rise,
+			class_490.method_2486(graphics, cx - 94, 70 + 48 + rise, cx + 94, 434 + 60 + rise,
 				146, 0.0625f, mx, my, field_22787.field_1724);
 		} else {
 			CrescentVisuals.avatar(graphics, field_22787, cx, 122 + rise, 9, elapsed, mx);

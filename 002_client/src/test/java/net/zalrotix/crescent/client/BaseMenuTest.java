@@ -7,6 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.List;
+
+import net.minecraft.class_332;
+import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.Test;
 
@@ -22,6 +26,11 @@ class BaseMenuTest {
         Game.start(null);
         Game.run("join");
         openMenu();
+        // The player model is drawn centred in its clip.
+        List<class_332.Call> calls = Main.frame().calls;
+        class_332.Call clip = calls.stream().filter(call -> call.op().equals("scissor")).findFirst().orElseThrow();
+        class_332.Call model = calls.stream().filter(call -> call.op().equals("entity")).findFirst().orElseThrow();
+        assertEquals(clip.x() + clip.x2(), model.x() + model.x2(), 2);
         Game.click("Hitboxes", 0);
         assertTrue(Files.readString(Game.CONFIG.resolve("modules.json")).contains("\"hitboxes\": true"));
 

@@ -37,6 +37,9 @@ class HudLinesTest {
         Game.run("give main shield 1 84 336", "give off air 0");
         assertTrue(Game.texts().contains("Shield 75%"));
 
+        Game.run("block none");
+        assertTrue(Game.texts().stream().noneMatch(text -> text.startsWith("Target:")));
+
         Game.run("key F1");
         assertFalse(Game.run("frame").contains("FPS"));
     }
