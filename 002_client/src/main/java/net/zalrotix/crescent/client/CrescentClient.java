@@ -51,7 +51,7 @@ public final class CrescentClient implements ClientModInitializer {
         zoomKey = KeyBindingHelper.registerKeyBinding(new class_304("key.crescentclient.zoom",
                 class_3675.class_307.field_1668, 67, category));
         CrescentEffects.initialize();
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             tick(client);
             CrescentEffects.tick(client);
         });

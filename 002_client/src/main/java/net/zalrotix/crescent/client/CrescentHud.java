@@ -2,7 +2,6 @@ package net.zalrotix.crescent.client;
 
 import java.util.Locale;
 
-import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_1304;
 import net.minecraft.class_1764;
@@ -156,7 +155,7 @@ public final class CrescentHud {
                 if (shown++ >= 2) {
                     break;
                 }
-                String name = ((class_1291) effect.method_5579().comp_349()).method_5560().getString();
+                String name = effect.method_5579().comp_349().method_5560().getString();
                 // Integer division truncates, so 59 gives 2s.
                 info.append("  ").append(name).append(" ").append(Math.max(0, effect.method_5584() / 20)).append("s");
             }
