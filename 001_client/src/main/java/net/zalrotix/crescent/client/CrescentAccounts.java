@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mojang.authlib.GameProfile;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -18,6 +19,10 @@ import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
 
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_310;
+import net.minecraft.class_320;
+
 /** Account list + live session switching (read/write accounts.json). */
 final class CrescentAccounts {
 
@@ -27,7 +32,7 @@ final class CrescentAccounts {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 
     /** Override profile applied after a live switch so the skin can update without relaunch. */
-    private static com.mojang.authlib.GameProfile overrideProfile;
+    private static GameProfile overrideProfile;
 
     private CrescentAccounts() {
     }
@@ -39,12 +44,12 @@ final class CrescentAccounts {
     record Entry(int index, String name, String id, boolean active) {
     }
 
-    static com.mojang.authlib.GameProfile overrideProfile() {
+    static GameProfile overrideProfile() {
         return overrideProfile;
     }
 
     /** Best-effort display name, honoring the switch override or the client session. */
-    static String currentName(net.minecraft.class_310 client) {
+    static String currentName(class_310 client) {
         // The switch override is checked first, so a switch shows its name even when the session
         // assignment did not take.
         if (overrideProfile != null && overrideProfile.name() != null && !overrideProfile.name().isBlank()) {
@@ -62,7 +67,7 @@ final class CrescentAccounts {
     }
 
     /** Existing accounts from accounts.json, falling back to the active session. */
-    static List<Entry> list(net.minecraft.class_310 client) {
+    static List<Entry> list(class_310 client) {
         List<Entry> out = new ArrayList<>();
         // Any read or parse failure is swallowed; entries added before the failure are kept.
         try {
@@ -105,7 +110,7 @@ final class CrescentAccounts {
      * into {@code field_1726} via reflection. Returns {@code sessionApplied=false} if the
      * reflective assignment fails. An entry without a name, id or token fails, file untouched.
      */
-    static SwitchResult switchTo(net.minecraft.class_310 client, int index) {
+    static SwitchResult switchTo(class_310 client, int index) {
         // Any exception, such as a missing "accounts" array, a missing "profile" object or an IO
         // error, ends in fail().
         try {
@@ -144,8 +149,8 @@ final class CrescentAccounts {
 
             // The override is set before applySession, so name and skin follow the selection even
             // if reflection fails. The result is then ok=true with sessionApplied=false.
-            overrideProfile = new com.mojang.authlib.GameProfile(uuid, name);
-            boolean applied = applySession(client, new net.minecraft.class_320(name, uuid, token, Optional.empty(), clientId(selected)));
+            overrideProfile = new GameProfile(uuid, name);
+            boolean applied = applySession(client, new class_320(name, uuid, token, Optional.empty(), clientId(selected)));
             return new SwitchResult(true, applied, name);
         } catch (Exception ignored) {
             return SwitchResult.fail();
@@ -153,7 +158,7 @@ final class CrescentAccounts {
     }
 
     /** Profile to resolve the skin against after a (possible) switch. */
-    static com.mojang.authlib.GameProfile profileForSkin(net.minecraft.class_310 client) {
+    static GameProfile profileForSkin(class_310 client) {
         // Until a switch happens, the client's own profile is used.
         return overrideProfile != null ? overrideProfile : client.method_53462();
     }
@@ -162,9 +167,9 @@ final class CrescentAccounts {
      * Any Throwable, such as a missing field or denied access, becomes false instead of
      * propagating.
      */
-    private static boolean applySession(net.minecraft.class_310 client, net.minecraft.class_320 session) {
+    private static boolean applySession(class_310 client, class_320 session) {
         try {
-            Field field = net.minecraft.class_310.class.getDeclaredField("field_1726");
+            Field field = class_310.class.getDeclaredField("field_1726");
             field.setAccessible(true);
             field.set(client, session);
             return true;
@@ -220,7 +225,7 @@ final class CrescentAccounts {
         candidates.add(Path.of(home, ".CrescentClient", "accounts.json"));
         // If the loader is unavailable, the game-dir candidates are skipped.
         try {
-            Path dir = net.fabricmc.loader.api.FabricLoader.getInstance().getGameDir().toAbsolutePath();
+            Path dir = FabricLoader.getInstance().getGameDir().toAbsolutePath();
             for (int i = 0; i < 6 && dir != null; i++, dir = dir.getParent()) {
                 candidates.add(dir.resolve("accounts.json"));
             }

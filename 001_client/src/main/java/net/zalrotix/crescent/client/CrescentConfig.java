@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -286,7 +287,7 @@ public final class CrescentConfig {
             }
         } catch (IOException ignored) {
         }
-        out.sort(java.util.Comparator.comparing(String::toLowerCase));
+        out.sort(Comparator.comparing(String::toLowerCase));
         return out;
     }
 

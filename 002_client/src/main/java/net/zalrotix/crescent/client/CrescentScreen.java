@@ -40,7 +40,7 @@ public final class CrescentScreen extends class_437 {
 
 	private static final class_11719 UI_FONT = new class_11719.class_11721(class_2960.method_60655("crescentclient", "ui"));
 
-	private final net.minecraft.class_437 previous;
+	private final class_437 previous;
 	private final long opened = System.nanoTime();
 	private long frameAt = opened;
 	/**
@@ -60,7 +60,7 @@ public final class CrescentScreen extends class_437 {
 	private String hint = "LEFT CLICK TOGGLE  /  RIGHT CLICK SETTINGS  /  SCROLL TO BROWSE";
 
 	public CrescentScreen() { this(null); }
-	public CrescentScreen(net.minecraft.class_437 previous) {
+	public CrescentScreen(class_437 previous) {
 		super(class_2561.method_43470("Crescent Client"));
 		this.previous = previous;
 	}
@@ -377,8 +377,8 @@ public final class CrescentScreen extends class_437 {
 		graphics.method_25294(x + 1, y + 1, x + w - 1, y + h - 1, color);
 	}
 
-	private net.minecraft.class_2561 styled(String text, boolean bold) {
-		return net.minecraft.class_2561.method_43470(text).method_27694(style -> style.method_27704(UI_FONT).method_10982(bold));
+	private class_2561 styled(String text, boolean bold) {
+		return class_2561.method_43470(text).method_27694(style -> style.method_27704(UI_FONT).method_10982(bold));
 	}
 	private int labelWidth(String text, boolean bold) {
 		return field_22793.method_27525(styled(text, bold));

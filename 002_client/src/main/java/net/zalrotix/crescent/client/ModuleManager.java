@@ -17,7 +17,7 @@ public final class ModuleManager {
      * their stored state. An id here that is never registered still answers true from available()
      * but false from enabled(), because get() finds nothing.
      */
-    private static final java.util.Set<String> IMPLEMENTED = java.util.Set.of(
+    private static final Set<String> IMPLEMENTED = Set.of(
             "shield_tweaks", "crosshair", "crosshair_addons", "damage_tint", "crossbow_tweaks",
             "hide_armor", "clean_view", "block_overlay", "fullbright", "time_changer", "hitboxes", "weather_changer", "saturation_overlay",
             "hide_inventory_model", "keystrokes", "totem_counter", "armor_hud", "item_highlighter", "potion_hud",
