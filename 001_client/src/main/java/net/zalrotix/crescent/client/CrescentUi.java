@@ -194,22 +194,21 @@ final class CrescentUi {
     // The radius is clamped to at least 1 and at most half the shorter side. A 30x16 toggle track
     // with radius 8 keeps r 8.
     int r = Math.max(1, Math.min(radius, Math.min(w / 2, h / 2)));
-    final int border = BORDER;
     // The 64 px mask corners are scaled down to r, and the 128 px middle band stretches over the
     // edges and centre.
     final int side = TEX - 2 * BORDER;
     // corners
-    blit(gfx, tex, x1, y1, r, r, 0, 0, border, border, color);
-    blit(gfx, tex, x2 - r, y1, r, r, TEX - border, 0, border, border, color);
-    blit(gfx, tex, x1, y2 - r, r, r, 0, TEX - border, border, border, color);
-    blit(gfx, tex, x2 - r, y2 - r, r, r, TEX - border, TEX - border, border, border, color);
+    blit(gfx, tex, x1, y1, r, r, 0, 0, BORDER, BORDER, color);
+    blit(gfx, tex, x2 - r, y1, r, r, TEX - BORDER, 0, BORDER, BORDER, color);
+    blit(gfx, tex, x1, y2 - r, r, r, 0, TEX - BORDER, BORDER, BORDER, color);
+    blit(gfx, tex, x2 - r, y2 - r, r, r, TEX - BORDER, TEX - BORDER, BORDER, BORDER, color);
     // edges
-    blit(gfx, tex, x1 + r, y1, w - 2 * r, r, border, 0, side, border, color);
-    blit(gfx, tex, x1 + r, y2 - r, w - 2 * r, r, border, TEX - border, side, border, color);
-    blit(gfx, tex, x1, y1 + r, r, h - 2 * r, 0, border, border, side, color);
-    blit(gfx, tex, x2 - r, y1 + r, r, h - 2 * r, TEX - border, border, border, side, color);
+    blit(gfx, tex, x1 + r, y1, w - 2 * r, r, BORDER, 0, side, BORDER, color);
+    blit(gfx, tex, x1 + r, y2 - r, w - 2 * r, r, BORDER, TEX - BORDER, side, BORDER, color);
+    blit(gfx, tex, x1, y1 + r, r, h - 2 * r, 0, BORDER, BORDER, side, color);
+    blit(gfx, tex, x2 - r, y1 + r, r, h - 2 * r, TEX - BORDER, BORDER, BORDER, side, color);
     // middle
-    blit(gfx, tex, x1 + r, y1 + r, w - 2 * r, h - 2 * r, border, border, side, side, color);
+    blit(gfx, tex, x1 + r, y1 + r, w - 2 * r, h - 2 * r, BORDER, BORDER, side, side, color);
   }
 
   private static void blit(class_332 gfx, class_2960 tex, int x, int y, int dw, int dh, int u,

@@ -512,12 +512,11 @@ public final class HudEditorScreen extends class_437 {
     private int[][] handles(int x, int y, int width, int height) {
         // Handles are 7 px squares starting 3 px before each corner, ordered top-left, top-right,
         // bottom-right, bottom-left.
-        int size = HANDLE;
         return new int[][]{
-            {x - size / 2, y - size / 2},
-            {x + width - size / 2, y - size / 2},
-            {x + width - size / 2, y + height - size / 2},
-            {x - size / 2, y + height - size / 2}
+            {x - HANDLE / 2, y - HANDLE / 2},
+            {x + width - HANDLE / 2, y - HANDLE / 2},
+            {x + width - HANDLE / 2, y + height - HANDLE / 2},
+            {x - HANDLE / 2, y + height - HANDLE / 2}
         };
     }
 
@@ -602,8 +601,7 @@ public final class HudEditorScreen extends class_437 {
             Slot selectedSlot = slot(slots(), selected);
             if (selectedSlot != null) {
                 float[] position = vis.getOrDefault(selectedSlot.id, new float[]{selectedSlot.x, selectedSlot.y, selectedSlot.scale});
-                int handle = hoverHandle(Math.round(position[0]), Math.round(position[1]), selectedSlot.w, selectedSlot.h, mouseX, mouseY);
-                if (handle >= 0) {
+                if (hoverHandle(Math.round(position[0]), Math.round(position[1]), selectedSlot.w, selectedSlot.h, mouseX, mouseY) >= 0) {
                     return "handle";
                 }
             }

@@ -46,14 +46,13 @@ public final class ConfigScreen extends class_437 {
         // at 154 and its background spans 153 to 178.
         int y = 94;
         for (String profile : CrescentClient.CONFIG.profiles().stream().limit(9).toList()) {
-            String selected = profile;
             method_37063(class_4185.method_46430(class_2561.method_43470("Load"), button -> {
-                status = CrescentClient.CONFIG.loadProfile(selected, CrescentClient.MODULES) ? "Loaded " + selected : "Could not load " + selected;
+                status = CrescentClient.CONFIG.loadProfile(profile, CrescentClient.MODULES) ? "Loaded " + profile : "Could not load " + profile;
                 refreshList();
             }).method_46434(field_22789 - 146, y, 52, 22).method_46431());
             method_37063(class_4185.method_46430(class_2561.method_43470("Delete"), button -> {
-                CrescentClient.CONFIG.deleteProfile(selected);
-                status = "Deleted " + selected;
+                CrescentClient.CONFIG.deleteProfile(profile);
+                status = "Deleted " + profile;
                 refreshList();
             }).method_46434(field_22789 - 88, y, 64, 22).method_46431());
             y += 30;

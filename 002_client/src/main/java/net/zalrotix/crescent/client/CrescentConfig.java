@@ -89,8 +89,7 @@ public final class CrescentConfig {
     }
 
     public synchronized int intSetting(String moduleId, String key, int fallback) {
-        JsonObject settings = moduleSettings(moduleId);
-        return intValue(settings, key, fallback);
+        return intValue(moduleSettings(moduleId), key, fallback);
     }
 
     public synchronized double doubleSetting(String moduleId, String key, double fallback) {
@@ -174,11 +173,9 @@ public final class CrescentConfig {
     public synchronized boolean addFriend(String name) {
         String value = name == null ? "" : name.trim();
         if (value.isEmpty()) return false;
-        List<String> current = friends();
         // The duplicate check ignores case, so "Bob" is rejected when "bob" exists.
-        if (current.stream().anyMatch(friend -> friend.equalsIgnoreCase(value))) return false;
-        JsonArray friends = array("friends");
-        friends.add(value);
+        if (friends().stream().anyMatch(friend -> friend.equalsIgnoreCase(value))) return false;
+        array("friends").add(value);
         saveRoot();
         return true;
     }

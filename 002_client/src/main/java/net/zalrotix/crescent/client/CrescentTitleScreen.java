@@ -70,8 +70,7 @@ public final class CrescentTitleScreen extends class_437 {
                 g.method_25294(x - 88, yy - 4, x + 88, yy + 15, 0x55454A70);
                 g.method_25294(x - 88, yy - 4, x - 86, yy + 15, CrescentVisuals.ACCENT);
             }
-            String label = ITEMS[i];
-            g.method_25300(this.field_22793, label, x, yy, hover ? 0xFFF7F8FF : 0xFFB0B5C5);
+            g.method_25300(this.field_22793, ITEMS[i], x, yy, hover ? 0xFFF7F8FF : 0xFFB0B5C5);
         }
 
         // Pixel size of the avatar, kept between 3 and 10; a 480 px tall window gives 9.

@@ -31,10 +31,9 @@ public final class FriendsScreen extends class_437 {
         // Only the first 10 friends get Remove buttons. Buttons start at y 94 and the drawn rows
         // at y 98, both spaced 30 px, so the two limits and steps must stay equal.
         for (String friend : CrescentClient.CONFIG.friends().stream().limit(10).toList()) {
-            String selected = friend;
             method_37063(class_4185.method_46430(class_2561.method_43470("Remove"), b -> {
-                CrescentClient.CONFIG.removeFriend(selected);
-                status = "Removed " + selected;
+                CrescentClient.CONFIG.removeFriend(friend);
+                status = "Removed " + friend;
                 refreshList();
             }).method_46434(field_22789 - 92, y, 68, 22).method_46431());
             y += 30;

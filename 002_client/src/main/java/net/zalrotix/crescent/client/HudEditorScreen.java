@@ -55,7 +55,7 @@ public final class HudEditorScreen extends class_437 {
         for (var e : HUD.entrySet()) {
             var id = e.getKey();
             var module = CrescentClient.MODULES.get(id);
-            if ((module != null && module.enabled())) {
+            if (module != null && module.enabled()) {
                 int x = CrescentClient.CONFIG.hudX(id, 12);
                 int y = CrescentClient.CONFIG.hudY(id, fallbackY);
                 // Keystrokes uses a fixed 70x48 box. Other boxes are label width + 18, at least 78
@@ -80,7 +80,7 @@ public final class HudEditorScreen extends class_437 {
             for (var e : HUD.entrySet()) {
                 var id = e.getKey();
                 var module = CrescentClient.MODULES.get(id);
-                if ((module == null || !module.enabled())) continue;
+                if (module == null || !module.enabled()) continue;
                 int x = CrescentClient.CONFIG.hudX(id, 12);
                 int y = CrescentClient.CONFIG.hudY(id, fallbackY);
                 int w = id.equals("keystrokes") ? 70 : Math.max(78, field_22793.method_1727(e.getValue()) + 18);
