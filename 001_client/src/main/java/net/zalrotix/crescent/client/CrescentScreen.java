@@ -314,7 +314,7 @@ public final class CrescentScreen extends class_437 {
     }
 
     private void draw(class_332 context, class_327 font, float mouseX, float mouseY) {
-        CrescentUi.panel(context, PANEL_X, PANEL_Y, PANEL_X2, PANEL_Y2, 16, 0xC4121822, true);
+        CrescentUi.panel(context, PANEL_X, PANEL_Y, PANEL_X2, PANEL_Y2, 16, CrescentUi.GLASS, true);
         drawTop(context, font);
         if (nav == 0) drawChips(context, font);
         drawContent(context, font);
@@ -352,7 +352,7 @@ public final class CrescentScreen extends class_437 {
             } else if (hover > 0.04) {
                 CrescentUi.fillRound(context, x, y1, x + width, y2, 10, CrescentUi.lerpColor(0x00000000, 0x22FFFFFF, hover));
             }
-            CrescentUi.vcentered(context, font, NAV[i], x + 10, y1, y2 - y1, active ? 0xFFF4F6FA : CrescentUi.lerpColor(0xFF9AA3B2, 0xFFF4F6FA, hover));
+            CrescentUi.vcentered(context, font, NAV[i], x + 10, y1, y2 - y1, active ? CrescentUi.TEXT : CrescentUi.lerpColor(CrescentUi.MUTED, CrescentUi.TEXT, hover));
             x += width + 4;
         }
         // The close button spans 874..896. Edit HUD ends 8 to its left, at 866, and editHudBox()
@@ -362,14 +362,14 @@ public final class CrescentScreen extends class_437 {
         double hover = hov("close");
         CrescentUi.fillRound(context, cx1, y1 + 3, cx2, y2 - 3, 8, CrescentUi.lerpColor(0x22FFFFFF, 0x44FFFFFF, hover));
         int iconSize = 12;
-        CrescentUi.icon(context, "close", (cx1 + cx2 - iconSize) / 2, y1 + 3 + ((y2 - 3) - (y1 + 3) - iconSize) / 2, iconSize, CrescentUi.lerpColor(0xFF9AA3B2, 0xFFF4F6FA, hover));
+        CrescentUi.icon(context, "close", (cx1 + cx2 - iconSize) / 2, y1 + 3 + ((y2 - 3) - (y1 + 3) - iconSize) / 2, iconSize, CrescentUi.lerpColor(CrescentUi.MUTED, CrescentUi.TEXT, hover));
         String label = "Edit HUD";
         int width = CrescentUi.width(font, label) + 20;
         int xr = cx1 - 8;
         int xl = xr - width;
         hover = hov("edithud");
         CrescentUi.fillRound(context, xl, y1, xr, y2, 10, CrescentUi.lerpColor(0x22FFFFFF, 0x33FFFFFF, hover));
-        CrescentUi.vcenteredCx(context, font, label, (xl + xr) / 2, y1, y2 - y1, CrescentUi.lerpColor(0xFF9AA3B2, 0xFFF4F6FA, hover));
+        CrescentUi.vcenteredCx(context, font, label, (xl + xr) / 2, y1, y2 - y1, CrescentUi.lerpColor(CrescentUi.MUTED, CrescentUi.TEXT, hover));
     }
 
     /**
@@ -405,28 +405,28 @@ public final class CrescentScreen extends class_437 {
             int width = CrescentUi.width(font, CHIPS[i]) + 16;
             boolean active = chip == i;
             double hover = Math.max(hov("chip-" + i), active ? 1 : 0);
-            if (active) CrescentUi.fillRound(context, x, y1, x + width, y2, 8, 0xFF7A6BC4);
+            if (active) CrescentUi.fillRound(context, x, y1, x + width, y2, 8, CrescentUi.ACCENT_DEEP);
             else CrescentUi.panel(context, x, y1, x + width, y2, 8, CrescentUi.lerpColor(0x33141A24, 0x55FFFFFF, hover * 0.25), false);
-            CrescentUi.vcenteredCx(context, font, CHIPS[i], x + width / 2, y1, y2 - y1, active ? 0xFFF4F6FA : 0xFF9AA3B2);
+            CrescentUi.vcenteredCx(context, font, CHIPS[i], x + width / 2, y1, y2 - y1, active ? CrescentUi.TEXT : CrescentUi.MUTED);
             x += width + 6;
         }
         int width = CrescentUi.width(font, "A-Z") + 16;
         int xr = PANEL_X2 - 16;
         int xl = xr - width;
         double hover = Math.max(hov("sort"), sortAz ? 1 : 0);
-        if (sortAz) CrescentUi.fillRound(context, xl, y1, xr, y2, 8, 0xFF7A6BC4);
+        if (sortAz) CrescentUi.fillRound(context, xl, y1, xr, y2, 8, CrescentUi.ACCENT_DEEP);
         else CrescentUi.panel(context, xl, y1, xr, y2, 8, CrescentUi.lerpColor(0x33141A24, 0x55FFFFFF, hover * 0.25), false);
-        CrescentUi.vcenteredCx(context, font, "A-Z", (xl + xr) / 2, y1, y2 - y1, sortAz ? 0xFFF4F6FA : 0xFF9AA3B2);
+        CrescentUi.vcenteredCx(context, font, "A-Z", (xl + xr) / 2, y1, y2 - y1, sortAz ? CrescentUi.TEXT : CrescentUi.MUTED);
         int sxr = xl - 8;
         // The search field is 168 wide and sits 8 left of the A-Z button. searchBox() mirrors it,
         // and its text is ellipsized to 140.
         int sxl = sxr - 168;
-        CrescentUi.panel(context, sxl, y1, sxr, y2, 8, searchFocus ? 0xCC2A3344 : 0x66141A24, false);
-        CrescentUi.icon(context, "search", sxl + 6, y1 + 4, 14, 0xFF8B93A3);
+        CrescentUi.panel(context, sxl, y1, sxr, y2, 8, searchFocus ? CrescentUi.FILL_HOVER : 0x66141A24, false);
+        CrescentUi.icon(context, "search", sxl + 6, y1 + 4, 14, CrescentUi.DIM);
         // Shows a "Search" placeholder when empty and unfocused. When focused, the caret blinks
         // every 400 ms.
         String value = search.isEmpty() && !searchFocus ? "Search" : search + (searchFocus && (System.currentTimeMillis() / 400) % 2 == 0 ? "|" : "");
-        CrescentUi.vcentered(context, font, CrescentUi.ellipsize(font, value, 140, 1), sxl + 22, y1, y2 - y1, search.isEmpty() && !searchFocus ? 0xFF8B93A3 : 0xFFF4F6FA);
+        CrescentUi.vcentered(context, font, CrescentUi.ellipsize(font, value, 140, 1), sxl + 22, y1, y2 - y1, search.isEmpty() && !searchFocus ? CrescentUi.DIM : CrescentUi.TEXT);
     }
 
     private int[] chipBox(int index) {
@@ -491,7 +491,7 @@ public final class CrescentScreen extends class_437 {
             List<CrescentModule> modules = modulesIn();
             int columns = columns();
             if (modules.isEmpty()) {
-                CrescentUi.centered(context, font, search.isEmpty() ? "Nothing in this category." : "No matches.", (contentX() + contentX2()) / 2, (top + bottom) / 2, 0xFF8B93A3);
+                CrescentUi.centered(context, font, search.isEmpty() ? "Nothing in this category." : "No matches.", (contentX() + contentX2()) / 2, (top + bottom) / 2, CrescentUi.DIM);
             } else {
                 for (int i = 0; i < modules.size(); i++) drawModuleCard(context, font, modules.get(i), i, cardBox(i, columns), top, bottom);
             }
@@ -523,15 +523,15 @@ public final class CrescentScreen extends class_437 {
         boolean enabled = module.enabled();
         double hover = hov("mod-" + index);
         // Alpha scales with the stagger: at a = 0.5, round(0xB3 × 0.5) = 90.
-        CrescentUi.panel(context, x1, y1, x2, y2, 10, CrescentUi.withAlpha(CrescentUi.lerpColor(0xB31C2430, 0xCC2A3344, CrescentUi.ease(hover)), Math.round(0xB3 * a)), false);
+        CrescentUi.panel(context, x1, y1, x2, y2, 10, CrescentUi.withAlpha(CrescentUi.lerpColor(0xB31C2430, CrescentUi.FILL_HOVER, CrescentUi.ease(hover)), Math.round(0xB3 * a)), false);
         int iconX1 = x1 + 10;
         int iconY1 = y1 + ((y2 - y1) - 22) / 2;
         CrescentUi.fillRound(context, iconX1, iconY1, iconX1 + 22, iconY1 + 22, 6, enabled ? 0x665A4A9A : 0x22FFFFFF);
-        CrescentUi.icon(context, CrescentUi.iconFor(module), iconX1 + 4, iconY1 + 4, 14, enabled ? 0xFF9B8CDB : 0xFF9AA3B2);
+        CrescentUi.icon(context, CrescentUi.iconFor(module), iconX1 + 4, iconY1 + 4, 14, enabled ? CrescentUi.ACCENT : CrescentUi.MUTED);
         int textX = iconX1 + 28;
         // The toggle is 30 wide, 12 from the right edge. The name is cut to end 8 before it.
         int toggleX = x2 - 12 - 30;
-        CrescentUi.vcentered(context, font, CrescentUi.ellipsize(font, module.name(), toggleX - textX - 8, 1), textX, y1, y2 - y1, 0xFFF4F6FA);
+        CrescentUi.vcentered(context, font, CrescentUi.ellipsize(font, module.name(), toggleX - textX - 8, 1), textX, y1, y2 - y1, CrescentUi.TEXT);
         CrescentUi.toggle(context, toggleX, y1 + ((y2 - y1) - 16) / 2, toggleAmt.getOrDefault(module.id(), enabled ? 1.0 : 0.0));
     }
 
@@ -549,9 +549,9 @@ public final class CrescentScreen extends class_437 {
         int x2 = box[2];
         int y2 = box[3] + slide;
         double hover = hov(id);
-        CrescentUi.panel(context, x1, y1, x2, y2, 10, CrescentUi.withAlpha(CrescentUi.lerpColor(0xB31C2430, 0xCC2A3344, CrescentUi.ease(hover)), Math.round(0xB3 * a)), false);
-        CrescentUi.vcentered(context, font, title, x1 + 14, y1, 24, 0xFFF4F6FA);
-        CrescentUi.text(context, font, CrescentUi.ellipsize(font, hint, x2 - x1 - 24, 1), x1 + 14, y1 + 28, 0xFF9AA3B2);
+        CrescentUi.panel(context, x1, y1, x2, y2, 10, CrescentUi.withAlpha(CrescentUi.lerpColor(0xB31C2430, CrescentUi.FILL_HOVER, CrescentUi.ease(hover)), Math.round(0xB3 * a)), false);
+        CrescentUi.vcentered(context, font, title, x1 + 14, y1, 24, CrescentUi.TEXT);
+        CrescentUi.text(context, font, CrescentUi.ellipsize(font, hint, x2 - x1 - 24, 1), x1 + 14, y1 + 28, CrescentUi.MUTED);
     }
 
     private void drawStatus(class_332 context, class_327 font) {
@@ -564,7 +564,7 @@ public final class CrescentScreen extends class_437 {
                 if (hovered < modules.size()) text = modules.get(hovered).description();
             } else if (nav == 0) text = "Left click to toggle. Right click for settings.";
         }
-        if (!text.isEmpty()) CrescentUi.text(context, font, CrescentUi.ellipsize(font, text, contentX2() - contentX(), 1), contentX(), PANEL_Y + 462, 0xFF8B93A3);
+        if (!text.isEmpty()) CrescentUi.text(context, font, CrescentUi.ellipsize(font, text, contentX2() - contentX(), 1), contentX(), PANEL_Y + 462, CrescentUi.DIM);
     }
 
     private void drawSettings(class_332 context, class_327 font, CrescentModule module) {
@@ -578,17 +578,17 @@ public final class CrescentScreen extends class_437 {
         context.method_51448().pushMatrix();
         context.method_51448().translate(slide, 0);
         CrescentUi.panel(context, x1, y1, x2, y2, 12, CrescentUi.withAlpha(0xE41C2430, alpha), false);
-        CrescentUi.text(context, font, module.name(), x1 + 16, y1 + 16, 0xFFF4F6FA);
-        CrescentUi.panel(context, x2 - 28, y1 + 12, x2 - 10, y1 + 32, 5, "set-close".equals(hoverId) ? 0xCC2A3344 : 0x33141A24, false);
-        CrescentUi.icon(context, "close", x2 - 25, y1 + 16, 12, 0xFF9AA3B2);
+        CrescentUi.text(context, font, module.name(), x1 + 16, y1 + 16, CrescentUi.TEXT);
+        CrescentUi.panel(context, x2 - 28, y1 + 12, x2 - 10, y1 + 32, 5, "set-close".equals(hoverId) ? CrescentUi.FILL_HOVER : 0x33141A24, false);
+        CrescentUi.icon(context, "close", x2 - 25, y1 + 16, 12, CrescentUi.MUTED);
         List<String> lines = wrap(font, module.description(), x2 - x1 - 32);
         int ly = y1 + 42;
         // At most 5 lines of 11 units each, ending by y1 + 97, above the setting row at y1 + 120.
-        for (String line : lines) { CrescentUi.text(context, font, line, x1 + 16, ly, 0xFF9AA3B2); ly += 11; }
+        for (String line : lines) { CrescentUi.text(context, font, line, x1 + 16, ly, CrescentUi.MUTED); ly += 11; }
         String extra = settingLabel(module);
         if (extra != null) {
-            CrescentUi.panel(context, x1 + 14, y1 + 120, x2 - 14, y1 + 156, 8, "set-cycle".equals(hoverId) ? 0xCC2A3344 : 0xF2243040, false);
-            CrescentUi.vcentered(context, font, extra, x1 + 24, y1 + 120, 32, 0xFFF4F6FA);
+            CrescentUi.panel(context, x1 + 14, y1 + 120, x2 - 14, y1 + 156, 8, "set-cycle".equals(hoverId) ? CrescentUi.FILL_HOVER : 0xF2243040, false);
+            CrescentUi.vcentered(context, font, extra, x1 + 24, y1 + 120, 32, CrescentUi.TEXT);
             int[] span = settingSpan(module);
             if (span != null && span[1] > 1) {
                 int tx1 = x1 + 24;
@@ -599,22 +599,22 @@ public final class CrescentScreen extends class_437 {
                 float fill = Math.max(0f, Math.min(1f, settingFill));
                 CrescentUi.fillRound(context, tx1, ty, tx2, ty + 3, 2, 0x44FFFFFF);
                 int fx2 = tx1 + Math.round((tx2 - tx1) * fill);
-                if (fx2 > tx1) CrescentUi.fillRound(context, tx1, ty, fx2, ty + 3, 2, 0xFF9B8CDB);
+                if (fx2 > tx1) CrescentUi.fillRound(context, tx1, ty, fx2, ty + 3, 2, CrescentUi.ACCENT);
             }
         }
         if (module.id().equals("kill_effects") || module.id().equals("hit_effects")) {
-            CrescentUi.panel(context, x1 + 14, y1 + 168, x2 - 14, y1 + 204, 8, "set-preview".equals(hoverId) ? 0xCC2A3344 : 0xF2243040, false);
-            CrescentUi.vcenteredCx(context, font, "Preview", (x1 + x2) / 2, y1 + 168, 36, 0xFFF4F6FA);
+            CrescentUi.panel(context, x1 + 14, y1 + 168, x2 - 14, y1 + 204, 8, "set-preview".equals(hoverId) ? CrescentUi.FILL_HOVER : 0xF2243040, false);
+            CrescentUi.vcenteredCx(context, font, "Preview", (x1 + x2) / 2, y1 + 168, 36, CrescentUi.TEXT);
         } else if (module.id().equals("crosshair") || module.id().equals("crosshair_addons")) {
             boolean hoverChroma = "set-chroma".equals(hoverId);
             boolean on = CrescentClient.CONFIG.booleanSetting(module.id(), "chroma", false);
-            CrescentUi.panel(context, x1 + 14, y1 + 168, x2 - 14, y1 + 204, 8, hoverChroma ? 0xCC2A3344 : 0xF2243040, false);
-            CrescentUi.vcenteredCx(context, font, on ? "Chroma on" : "Chroma off", (x1 + x2) / 2, y1 + 168, 36, 0xFFF4F6FA);
+            CrescentUi.panel(context, x1 + 14, y1 + 168, x2 - 14, y1 + 204, 8, hoverChroma ? CrescentUi.FILL_HOVER : 0xF2243040, false);
+            CrescentUi.vcenteredCx(context, font, on ? "Chroma on" : "Chroma off", (x1 + x2) / 2, y1 + 168, 36, CrescentUi.TEXT);
         }
         boolean hovered = "set-toggle".equals(hoverId);
         int ySave = y1 + 240;
-        CrescentUi.panel(context, x1 + 14, ySave, x2 - 14, ySave + 36, 8, module.enabled() ? 0xFF7A6BC4 : (hovered ? 0xCC2A3344 : 0xF2243040), false);
-        CrescentUi.vcenteredCx(context, font, module.enabled() ? "Enabled" : "Disabled", (x1 + x2) / 2, ySave, 36, 0xFFF4F6FA);
+        CrescentUi.panel(context, x1 + 14, ySave, x2 - 14, ySave + 36, 8, module.enabled() ? CrescentUi.ACCENT_DEEP : (hovered ? CrescentUi.FILL_HOVER : 0xF2243040), false);
+        CrescentUi.vcenteredCx(context, font, module.enabled() ? "Enabled" : "Disabled", (x1 + x2) / 2, ySave, 36, CrescentUi.TEXT);
         context.method_51448().popMatrix();
     }
 

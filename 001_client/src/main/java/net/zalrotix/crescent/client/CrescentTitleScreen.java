@@ -263,8 +263,8 @@ public final class CrescentTitleScreen extends class_437 {
 		drawAccount(g, tr);
 		drawFooter(g, tr);
 		if (System.nanoTime() < noticeUntil && !notice.isEmpty()) {
-			CrescentUi.panel(g, 300, 486, 660, 514, 8, 0xC41E2632, false);
-			CrescentUi.vcenteredCx(g, tr, notice, (int) (CANVAS_W / 2), 486, 28, 0xFFF4F6FA);
+			CrescentUi.panel(g, 300, 486, 660, 514, 8, CrescentUi.FILL_SOFT, false);
+			CrescentUi.vcenteredCx(g, tr, notice, (int) (CANVAS_W / 2), 486, 28, CrescentUi.TEXT);
 		}
 	}
 
@@ -313,7 +313,7 @@ public final class CrescentTitleScreen extends class_437 {
 		int s = CrescentUi.snapLogo(visScale, 48);
 		int cx = screenX(CANVAS_W / 2), ly = screenY(88);
 		CrescentUi.logo(g, LOGO, cx - s / 2, ly, s);
-		CrescentUi.titleCentered(g, tr, "Crescent", cx, ly + s + Math.max(6, Math.round(6 * visScale)), 0xFFF4F6FA);
+		CrescentUi.titleCentered(g, tr, "Crescent", cx, ly + s + Math.max(6, Math.round(6 * visScale)), CrescentUi.TEXT);
 	}
 
 	private void drawButtons(class_332 g, class_327 tr) {
@@ -329,7 +329,7 @@ public final class CrescentTitleScreen extends class_437 {
 		// Hover lifts the button 2 units and a press pushes it down 1. When both apply, the net
 		// lift is -1.
 		int lift = (int) Math.round(-2.0 * CrescentUi.ease(h) + 1.0 * pr);
-		int fill = CrescentUi.lerpColor(0xB3181E28, 0xCC2A3344, CrescentUi.ease(h));
+		int fill = CrescentUi.lerpColor(CrescentUi.FILL, CrescentUi.FILL_HOVER, CrescentUi.ease(h));
 		int x = b[0], y = b[1] + lift, x1 = b[2], y1 = b[3] + lift;
 		// slight scale-up around the button centre on hover
 		float pulse = 1f + 0.015f * (float) CrescentUi.ease(h);
@@ -340,22 +340,22 @@ public final class CrescentTitleScreen extends class_437 {
 		g.method_51448().scale(pulse, pulse);
 		g.method_51448().translate(-(x + x1) / 2f, -(y + y1) / 2f);
 		CrescentUi.panel(g, x, y, x1, y1, 9, fill, false);
-		int text = CrescentUi.lerpColor(0xFFE6EAF1, 0xFFF4F6FA, h);
+		int text = CrescentUi.lerpColor(0xFFE6EAF1, CrescentUi.TEXT, h);
 		CrescentUi.vcenteredCx(g, tr, label, (x + x1) / 2, y, y1 - y, text);
 		g.method_51448().popMatrix();
 	}
 
 	private void drawQuickplay(class_332 g, class_327 tr, List<QuickItem> quick) {
 		int x = 24, y = 200, w = 168, h = 26;
-		CrescentUi.panel(g, x, y, x + w, y + h, 8, 0xD4141A24, false);
-		CrescentUi.vcentered(g, tr, "Quickplay", x + 12, y, h, 0xFFF4F6FA);
+		CrescentUi.panel(g, x, y, x + w, y + h, 8, CrescentUi.PANEL, false);
+		CrescentUi.vcentered(g, tr, "Quickplay", x + 12, y, h, CrescentUi.TEXT);
 		int ry = y + h + 8, rh = 34;
 		for (int i = 0; i < quick.size(); i++) {
 			QuickItem item = quick.get(i);
 			CrescentUi.panel(g, x, ry, x + w, ry + rh, 8,
-				CrescentUi.lerpColor(0xD4141A24, 0xCC2A3344, CrescentUi.ease(hoverAmt.getOrDefault("qp-" + i, 0.0d).doubleValue())), false);
-			CrescentUi.text(g, tr, CrescentUi.ellipsize(tr, item.title, w - 24, 1f), x + 12, ry + 7, 0xFFF4F6FA);
-			CrescentUi.text(g, tr, CrescentUi.ellipsize(tr, item.subtitle, w - 24, 1f), x + 12, ry + 18, 0xFF9AA3B2);
+				CrescentUi.lerpColor(CrescentUi.PANEL, CrescentUi.FILL_HOVER, CrescentUi.ease(hoverAmt.getOrDefault("qp-" + i, 0.0d).doubleValue())), false);
+			CrescentUi.text(g, tr, CrescentUi.ellipsize(tr, item.title, w - 24, 1f), x + 12, ry + 7, CrescentUi.TEXT);
+			CrescentUi.text(g, tr, CrescentUi.ellipsize(tr, item.subtitle, w - 24, 1f), x + 12, ry + 18, CrescentUi.MUTED);
 			ry += rh + 8;
 		}
 	}
@@ -365,21 +365,21 @@ public final class CrescentTitleScreen extends class_437 {
 		String name = CrescentAccounts.currentName(field_22787);
 		// The account strip stays lit while its menu is open.
 		double h = Math.max(hoverAmt.getOrDefault("account", 0.0d).doubleValue(), accountMenu ? 1.0d : 0.0d);
-		int fill = CrescentUi.lerpColor(0xB3181E28, 0xCC2A3344, CrescentUi.ease(h));
+		int fill = CrescentUi.lerpColor(CrescentUi.FILL, CrescentUi.FILL_HOVER, CrescentUi.ease(h));
 		CrescentUi.panel(g, b[0], b[1], b[2], b[3], 7, fill, false);
-		CrescentUi.vcentered(g, tr, CrescentUi.ellipsize(tr, name, b[2] - b[0] - 16, 1f), b[0] + 8, b[1], b[3] - b[1], 0xFFF4F6FA);
+		CrescentUi.vcentered(g, tr, CrescentUi.ellipsize(tr, name, b[2] - b[0] - 16, 1f), b[0] + 8, b[1], b[3] - b[1], CrescentUi.TEXT);
 
 		if (accountMenu) {
 			List<CrescentAccounts.Entry> accounts = CrescentAccounts.list(field_22787);
 			int[] m = accountMenuBox();
-			CrescentUi.panel(g, m[0], m[1], m[2], m[3], 7, 0xC41E2632, false);
+			CrescentUi.panel(g, m[0], m[1], m[2], m[3], 7, CrescentUi.FILL_SOFT, false);
 			int ry = m[1], rh = 16;
 			if (m[1] < b[1]) ry = m[1]; // opens upward: rows still top-down
 			for (int i = 0; i < accounts.size(); i++) {
 				boolean hot = ("acc-" + i).equals(hoverId) || accounts.get(i).active();
-				if (hot) CrescentUi.fillRound(g, m[0] + 3, ry + 1, m[2] - 3, ry + rh - 1, 5, 0xCC2A3344);
+				if (hot) CrescentUi.fillRound(g, m[0] + 3, ry + 1, m[2] - 3, ry + rh - 1, 5, CrescentUi.FILL_HOVER);
 				CrescentUi.vcentered(g, tr, CrescentUi.ellipsize(tr, accounts.get(i).name(), m[2] - m[0] - 16, 1f), m[0] + 8, ry, rh,
-					accounts.get(i).active() ? 0xFFF4F6FA : 0xFF9AA3B2);
+					accounts.get(i).active() ? CrescentUi.TEXT : CrescentUi.MUTED);
 				ry += rh;
 			}
 		}
@@ -387,8 +387,8 @@ public final class CrescentTitleScreen extends class_437 {
 
 	private void drawFooter(class_332 g, class_327 tr) {
 		int y = 512;
-		CrescentUi.text(g, tr, "Fabric 1.21.11", 24, y, 0xFF8B93A3);
-		CrescentUi.text(g, tr, COPYRIGHT, (int) (CANVAS_W - 24) - CrescentUi.width(tr, COPYRIGHT), y, 0xFF8B93A3);
+		CrescentUi.text(g, tr, "Fabric 1.21.11", 24, y, CrescentUi.DIM);
+		CrescentUi.text(g, tr, COPYRIGHT, (int) (CANVAS_W - 24) - CrescentUi.width(tr, COPYRIGHT), y, CrescentUi.DIM);
 	}
 
 	private void ensureModels() {

@@ -264,8 +264,7 @@ final class CrescentUi {
    * use the last cell.
    */
   static void icon(class_332 gfx, String name, int x, int y, int size, int color) {
-    // 59 is the last index of ICON_NAMES and must follow its length if names are added.
-    int idx = 59;
+    int idx = ICON_NAMES.length - 1;
     for (int i = 0; i < ICON_NAMES.length; i++) {
       if (ICON_NAMES[i].equals(name)) {
         idx = i;

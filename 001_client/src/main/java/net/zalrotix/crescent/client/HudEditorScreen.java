@@ -30,7 +30,7 @@ public final class HudEditorScreen extends class_437 {
         "world_time", "tool_durability", "target_health", "tnt_minecart_counter",
         "bow_power", "facing_degrees", "xp_hud", "hand_tweaks"
     };
-    private static final int[] SWATCHES = {0, -1643791, -6583077, -2073251, -9712758, -9525016, -1521558, -6642766};
+    private static final int[] SWATCHES = {0, 0xFFE6EAF1, CrescentUi.ACCENT, 0xFFE05D5D, 0xFF6BCB8A, 0xFF6EA8E8, 0xFFE8C86A, CrescentUi.MUTED};
     private static final int HANDLE = 7;
     private static final float SNAP = 6f;
 
@@ -195,11 +195,11 @@ public final class HudEditorScreen extends class_437 {
         graphics.method_25294(0, horizontal, field_22789, horizontal + 1, guide);
         if (!Float.isNaN(snapVX)) {
             int x = Math.round(snapVX);
-            graphics.method_25294(x, 0, x + 1, field_22790, CrescentUi.withAlpha(-6583077, 180));
+            graphics.method_25294(x, 0, x + 1, field_22790, CrescentUi.withAlpha(CrescentUi.ACCENT, 180));
         }
         if (!Float.isNaN(snapHY)) {
             int y = Math.round(snapHY);
-            graphics.method_25294(0, y, field_22789, y + 1, CrescentUi.withAlpha(-6583077, 180));
+            graphics.method_25294(0, y, field_22789, y + 1, CrescentUi.withAlpha(CrescentUi.ACCENT, 180));
         }
     }
 
@@ -211,17 +211,17 @@ public final class HudEditorScreen extends class_437 {
         int bottom = y + slot.h;
         boolean selectedSlot = slot.id.equals(selected) || slot.id.equals(dragging);
         double hover = Math.max(hov("hud-" + slot.id), selectedSlot ? 1.0 : 0.0);
-        int fill = CrescentUi.lerpColor(-1290001360, -869650112, CrescentUi.ease(hover));
+        int fill = CrescentUi.lerpColor(0xB31C2430, 0xCC2A3140, CrescentUi.ease(hover));
         CrescentUi.panel(graphics, x, y, right, bottom, 8, fill, false);
         // The outline is a panel 1 px larger, then the fill is redrawn over it so only a ring
         // shows. Below 0.08 hover the ring would be near-invisible and is skipped.
         if (hover > 0.08 || selectedSlot) {
             CrescentUi.panel(graphics, x - 1, y - 1, right + 1, bottom + 1, 9,
-                    CrescentUi.withAlpha(-6583077, selectedSlot ? 230 : (int) (160 * hover)), false);
+                    CrescentUi.withAlpha(CrescentUi.ACCENT, selectedSlot ? 230 : (int) (160 * hover)), false);
             CrescentUi.panel(graphics, x, y, right, bottom, 8, fill, false);
         }
         CrescentUi.vcentered(graphics, field_22793, CrescentUi.ellipsize(field_22793, slot.label, Math.max(8, slot.w - 10), 1f),
-                x + 5, y, slot.h, -723206);
+                x + 5, y, slot.h, CrescentUi.TEXT);
     }
 
     private void drawHandles(class_332 graphics, Slot slot) {
@@ -236,13 +236,13 @@ public final class HudEditorScreen extends class_437 {
             // last pointer position.
             boolean active = handle == index || ("handle".equals(hoverId) && hoverHandle(x, y, slot.w, slot.h, lastMx, lastMy) == index);
             CrescentUi.fillRound(graphics, hx, hy, hx + HANDLE, hy + HANDLE, 2,
-                    active ? -6583077 : -1643791);
+                    active ? CrescentUi.ACCENT : 0xFFE6EAF1);
         }
     }
 
     private void drawToolbar(class_332 graphics, class_327 font) {
         int[] box = toolbarBox();
-        CrescentUi.panel(graphics, box[0], box[1], box[2], box[3], 10, -1005447134, true);
+        CrescentUi.panel(graphics, box[0], box[1], box[2], box[3], 10, CrescentUi.GLASS, true);
         String[] labels = {"Elements", "Reset", "Done"};
         String[] ids = {"elements", "reset", "done"};
         int x = box[0] + 6;
@@ -253,17 +253,17 @@ public final class HudEditorScreen extends class_437 {
             double hover = Math.max(hov(ids[index]), active ? 1.0 : 0.0);
             if (active || hover > 0.04) {
                 CrescentUi.fillRound(graphics, x, box[1] + 4, right, box[3] - 4, 8,
-                        active ? -8754236 : CrescentUi.lerpColor(0, 0x33FFFFFF, hover));
+                        active ? CrescentUi.ACCENT_DEEP : CrescentUi.lerpColor(0, 0x33FFFFFF, hover));
             }
             // ids must stay parallel to labels, and both arrays must match those in hit().
-            CrescentUi.vcenteredCx(graphics, font, labels[index], (x + right) / 2, box[1], box[3] - box[1], -723206);
+            CrescentUi.vcenteredCx(graphics, font, labels[index], (x + right) / 2, box[1], box[3] - box[1], CrescentUi.TEXT);
             x = right + 4;
         }
     }
 
     private void drawList(class_332 graphics, class_327 font) {
         int[] box = listBox();
-        CrescentUi.panel(graphics, box[0], box[1], box[2], box[3], 10, -266591184, true);
+        CrescentUi.panel(graphics, box[0], box[1], box[2], box[3], 10, 0xF01C2430, true);
         int row = 18;
         int top = box[1] + 6;
         int bottom = box[3] - 6;
@@ -283,7 +283,7 @@ public final class HudEditorScreen extends class_437 {
                 CrescentUi.fillRound(graphics, box[0] + 6, y, box[2] - 6, y + row, 6, CrescentUi.lerpColor(0, 0x22FFFFFF, hover));
             }
             CrescentUi.vcentered(graphics, font,
-                    CrescentUi.ellipsize(font, entry.getValue(), box[2] - box[0] - 50, 1f), box[0] + 10, y, row, -723206);
+                    CrescentUi.ellipsize(font, entry.getValue(), box[2] - box[0] - 50, 1f), box[0] + 10, y, row, CrescentUi.TEXT);
             // Centers the 16 px toggle in the 18 px row, 1 px from the top.
             CrescentUi.toggle(graphics, box[2] - 40, y + (row - 16) / 2, enabled ? 1.0 : 0.0);
             y += row;
@@ -294,10 +294,10 @@ public final class HudEditorScreen extends class_437 {
 
     private void drawPopover(class_332 graphics, class_327 font, Slot slot) {
         int[] box = popoverBox(slot);
-        CrescentUi.panel(graphics, box[0], box[1], box[2], box[3], 10, -266591184, true);
+        CrescentUi.panel(graphics, box[0], box[1], box[2], box[3], 10, 0xF01C2430, true);
         int x = box[0] + 10;
         int y = box[1] + 8;
-        CrescentUi.text(graphics, font, "Color", x, y, -6642766);
+        CrescentUi.text(graphics, font, "Color", x, y, CrescentUi.MUTED);
         y += 12;
         for (int index = 0; index < SWATCHES.length; index++) {
             int swatchX = x + index * 16;
@@ -305,23 +305,23 @@ public final class HudEditorScreen extends class_437 {
             // Swatch value 0 means no custom colour. It is drawn with a dark placeholder and is
             // active while no colour is stored. Other swatches compare only the RGB bytes,
             // ignoring alpha.
-            int color = SWATCHES[index] == 0 ? -14012096 : SWATCHES[index];
+            int color = SWATCHES[index] == 0 ? 0xFF2A3140 : SWATCHES[index];
             CrescentUi.fillRound(graphics, swatchX, swatchY, swatchX + 12, swatchY + 12, 4, color);
             boolean active = SWATCHES[index] == 0
                     ? !CrescentClient.CONFIG.hasHudColor(slot.id)
                     : CrescentClient.CONFIG.hasHudColor(slot.id)
                         && (CrescentClient.CONFIG.hudColor(slot.id, 0) & 0xFFFFFF) == (SWATCHES[index] & 0xFFFFFF);
             if (active) {
-                CrescentUi.panel(graphics, swatchX - 1, swatchY - 1, swatchX + 13, swatchY + 13, 5, -6583077, false);
+                CrescentUi.panel(graphics, swatchX - 1, swatchY - 1, swatchX + 13, swatchY + 13, 5, CrescentUi.ACCENT, false);
                 CrescentUi.fillRound(graphics, swatchX, swatchY, swatchX + 12, swatchY + 12, 4, color);
             }
         }
         y += 20;
         boolean background = CrescentClient.CONFIG.hudBackground(slot.id, defaultBg(slot.id));
-        CrescentUi.text(graphics, font, "Background", x, y + 2, -6642766);
+        CrescentUi.text(graphics, font, "Background", x, y + 2, CrescentUi.MUTED);
         CrescentUi.toggle(graphics, box[2] - 40, y, background ? 1.0 : 0.0);
         y += 22;
-        CrescentUi.text(graphics, font, "Scale", x, y, -6642766);
+        CrescentUi.text(graphics, font, "Scale", x, y, CrescentUi.MUTED);
         y += 12;
         int trackLeft = x;
         int trackRight = box[2] - 10;
@@ -333,9 +333,9 @@ public final class HudEditorScreen extends class_437 {
         CrescentUi.fillRound(graphics, trackLeft, trackY, trackRight, trackY + 3, 2, 0x44FFFFFF);
         int knobX = trackLeft + Math.round((trackRight - trackLeft) * fraction);
         if (knobX > trackLeft) {
-            CrescentUi.fillRound(graphics, trackLeft, trackY, knobX, trackY + 3, 2, -6583077);
+            CrescentUi.fillRound(graphics, trackLeft, trackY, knobX, trackY + 3, 2, CrescentUi.ACCENT);
         }
-        CrescentUi.fillRound(graphics, knobX - 4, trackY - 3, knobX + 4, trackY + 6, 3, -723206);
+        CrescentUi.fillRound(graphics, knobX - 4, trackY - 3, knobX + 4, trackY + 6, 3, CrescentUi.TEXT);
     }
 
     /**

@@ -18,6 +18,7 @@ import net.minecraft.class_3675;
 import net.minecraft.class_4066;
 import net.minecraft.class_442;
 import net.minecraft.class_7172;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Client entry point. The saved* fields hold the user's own option value, taken the first time a
@@ -45,11 +46,10 @@ public final class CrescentClient implements ClientModInitializer {
         // Module flags must be loaded before the first tick applies any override.
         CONFIG.loadInto(MODULES);
         class_304.class_11900 category = class_304.class_11900.method_74698(class_2960.method_60655(MOD_ID, "client"));
-        // 344 = right shift, 67 = C
         openMenu = KeyBindingHelper.registerKeyBinding(new class_304("key.crescentclient.open_menu",
-                class_3675.class_307.field_1668, 344, category));
+                class_3675.class_307.field_1668, GLFW.GLFW_KEY_RIGHT_SHIFT, category));
         zoomKey = KeyBindingHelper.registerKeyBinding(new class_304("key.crescentclient.zoom",
-                class_3675.class_307.field_1668, 67, category));
+                class_3675.class_307.field_1668, GLFW.GLFW_KEY_C, category));
         CrescentEffects.initialize();
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             tick(client);

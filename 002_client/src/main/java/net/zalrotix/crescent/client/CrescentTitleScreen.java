@@ -70,7 +70,7 @@ public final class CrescentTitleScreen extends class_437 {
                 g.method_25294(x - 88, yy - 4, x + 88, yy + 15, 0x55454A70);
                 g.method_25294(x - 88, yy - 4, x - 86, yy + 15, CrescentVisuals.ACCENT);
             }
-            g.method_25300(this.field_22793, ITEMS[i], x, yy, hover ? 0xFFF7F8FF : 0xFFB0B5C5);
+            g.method_25300(this.field_22793, ITEMS[i], x, yy, hover ? CrescentVisuals.WHITE : 0xFFB0B5C5);
         }
 
         // Pixel size of the avatar, kept between 3 and 10; a 480 px tall window gives 9.
@@ -86,7 +86,7 @@ public final class CrescentTitleScreen extends class_437 {
         if (System.nanoTime() < this.noticeUntil) {
             int y = this.field_22790 - 56;
             g.method_25294(this.field_22789 / 2 - 166, y - 7, this.field_22789 / 2 + 166, y + 20, 0xEE20263A);
-            g.method_25300(this.field_22793, this.notice, this.field_22789 / 2, y + 2, 0xFFF7F8FF);
+            g.method_25300(this.field_22793, this.notice, this.field_22789 / 2, y + 2, CrescentVisuals.WHITE);
         }
 
         g.method_51433(this.field_22793, "CRESCENT CLIENT  •  FABRIC 1.21.11", 17, this.field_22790 - 19, 0xFF686F85, false);
