@@ -130,9 +130,9 @@ final class CrescentAnim {
     }
 
     /** Scale of a base value growing from 0.96 to 1.0 of it with openness. */
-    static float screenScale(float radius, float open) {
-        // 0.96 × radius when closed, the full radius when open.
-        return radius * (0.96f + 0.04f * open);
+    static float screenScale(float base, float open) {
+        // 0.96 × base when closed, the full base when open.
+        return base * (0.96f + 0.04f * open);
     }
 
     /** Vertical slide offset for a panel at a given openness. */

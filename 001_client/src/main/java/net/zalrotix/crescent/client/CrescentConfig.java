@@ -375,10 +375,10 @@ public final class CrescentConfig {
         return root.getAsJsonArray(key);
     }
 
-    private static int intValue(JsonObject object, String id, int fallback) {
-        if (!object.has(id)) return fallback;
+    private static int intValue(JsonObject object, String key, int fallback) {
+        if (!object.has(key)) return fallback;
         try {
-            return object.get(id).getAsInt();
+            return object.get(key).getAsInt();
         } catch (Exception ignored) {
             return fallback;
         }

@@ -691,11 +691,11 @@ public final class CrescentScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25402(class_11909 event, boolean consumed) {
+    public boolean method_25402(class_11909 event, boolean doubleClick) {
         // Once closing, all input is consumed and ignored.
         if (closing) return true;
         // Widgets added to the screen get the click first.
-        if (super.method_25402(event, consumed)) return true;
+        if (super.method_25402(event, doubleClick)) return true;
         // Only buttons 0 and 1 are handled.
         if (event.method_74245() != 0 && event.method_74245() != 1) return false;
         applyVisualLayout();

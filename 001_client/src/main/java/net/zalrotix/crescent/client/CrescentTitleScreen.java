@@ -450,12 +450,12 @@ public final class CrescentTitleScreen extends class_437 {
 	}
 
 	private String hit(float cx, float cy) {
-		int[][] ab = fullButtons();
-		if (CrescentUi.inside(cx, cy, ab[0][0], ab[0][1], ab[0][2], ab[0][3])) return "single";
-		if (CrescentUi.inside(cx, cy, ab[1][0], ab[1][1], ab[1][2], ab[1][3])) return "multi";
-		int[][] sb = halfButtons();
-		if (CrescentUi.inside(cx, cy, sb[0][0], sb[0][1], sb[0][2], sb[0][3])) return "settings";
-		if (CrescentUi.inside(cx, cy, sb[1][0], sb[1][1], sb[1][2], sb[1][3])) return "customize";
+		int[][] full = fullButtons();
+		if (CrescentUi.inside(cx, cy, full[0][0], full[0][1], full[0][2], full[0][3])) return "single";
+		if (CrescentUi.inside(cx, cy, full[1][0], full[1][1], full[1][2], full[1][3])) return "multi";
+		int[][] half = halfButtons();
+		if (CrescentUi.inside(cx, cy, half[0][0], half[0][1], half[0][2], half[0][3])) return "settings";
+		if (CrescentUi.inside(cx, cy, half[1][0], half[1][1], half[1][2], half[1][3])) return "customize";
 		// Menu rows are tested before the account strip and player card. An upward menu overlaps
 		// the card, and the rows must win there.
 		if (accountMenu) {
@@ -482,11 +482,11 @@ public final class CrescentTitleScreen extends class_437 {
 	}
 
 	@Override
-	public boolean method_25402(class_11909 click, boolean b) {
+	public boolean method_25402(class_11909 click, boolean doubleClick) {
 		// Returning true consumes the click so nothing behind the screen reacts.
 		if (closing) return true; // ignore input while closing
 		// Child widgets get the click before the canvas hit test.
-		if (super.method_25402(click, b)) return true;
+		if (super.method_25402(click, doubleClick)) return true;
 		if (click.method_74245() != 0) return false;
 		// Layout is recomputed so the click maps through the same animated scale and slide as the
 		// current frame.
