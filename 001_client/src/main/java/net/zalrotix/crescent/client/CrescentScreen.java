@@ -41,10 +41,10 @@ public final class CrescentScreen extends class_437 {
     private final Map<String, Double> hoverAmt = new HashMap<>();
     private final Map<String, Double> toggleAmt = new HashMap<>();
     /**
-     * Every writer keeps scroll[0] between 0 and maxScroll(), and applyVisualLayout() lowers it
+     * Every writer keeps scroll between 0 and maxScroll(), and applyVisualLayout() lowers it
      * to a maximum that fell. Filter, tab and sort changes reset it to 0.
      */
-    private final int[] scroll = new int[] { 0 };
+    private int scroll;
     private double dt = 0.016;
     private float scale = 1f;
     private int originX;
@@ -99,7 +99,7 @@ public final class CrescentScreen extends class_437 {
     private void applyVisualLayout() {
         layout();
         // Closing the settings panel goes from two columns to three, which lowers the maximum.
-        scroll[0] = Math.min(scroll[0], maxScroll());
+        scroll = Math.min(scroll, maxScroll());
         float p = openAnim.eased();
         visScale = CrescentAnim.screenScale(scale, p);
         // The origin computed by layout() is replaced here so that the canvas stays centred at
@@ -471,7 +471,7 @@ public final class CrescentScreen extends class_437 {
         int col = i % columns;
         int row = i / columns;
         int sx1 = x0 + col * (width + gap);
-        int top = contentTop() + row * (height + gap) - scroll[0];
+        int top = contentTop() + row * (height + gap) - scroll;
         return new int[]{ sx1, top, sx1 + width, top + height };
     }
 
@@ -719,7 +719,7 @@ public final class CrescentScreen extends class_437 {
             case "close" -> { method_25419(); return; }
             case "edithud" -> { field_22787.method_1507(new HudEditorScreen(this)); return; }
             case "search" -> { } // focus already set in the click handler
-            case "sort" -> { sortAz = !sortAz; scroll[0] = 0; resetStagger(); }
+            case "sort" -> { sortAz = !sortAz; scroll = 0; resetStagger(); }
             case "set-close" -> selected = null;
             case "set-name" -> { if (selected != null) field_22787.method_1507(new ModuleSettingsScreen(selected)); return; }
             case "set-cycle" -> { if (selected != null) { advanceSetting(selected, false); CrescentClient.save(); } }
@@ -738,14 +738,14 @@ public final class CrescentScreen extends class_437 {
                     // Changing tab clears the selection, status, focus and scroll. Changing chip
                     // keeps the status and the search text.
                     nav = Integer.parseInt(id.substring(4));
-                    scroll[0] = 0;
+                    scroll = 0;
                     selected = null;
                     status = "";
                     searchFocus = false;
                     resetStagger();
                 } else if (id.startsWith("chip-")) {
                     chip = Integer.parseInt(id.substring(5));
-                    scroll[0] = 0;
+                    scroll = 0;
                     selected = null;
                     resetStagger();
                 } else if (id.startsWith("mod-")) {
@@ -780,7 +780,7 @@ public final class CrescentScreen extends class_437 {
                 // The config is reloaded before loadInto(), so modules pick up the reloaded
                 // values.
                 case 1 -> { CrescentClient.CONFIG.reload(); CrescentClient.CONFIG.loadInto(CrescentClient.MODULES); status = "Configuration reloaded."; }
-                case 2 -> { scroll[0] = 0; selected = null; status = "Layout reset."; }
+                case 2 -> { scroll = 0; selected = null; status = "Layout reset."; }
                 default -> {}
             }
         } else if (nav == 4 && index == 0) field_22787.method_1507(new class_429(this, field_22787.field_1690));
@@ -802,7 +802,7 @@ public final class CrescentScreen extends class_437 {
         applyVisualLayout();
         if (toX(mouseX) >= contentX() && toY(mouseY) >= contentTop() && toY(mouseY) <= contentBottom()) {
             // Each wheel step moves 16, and a positive vertical value scrolls toward the top.
-            scroll[0] = Math.max(0, Math.min(maxScroll(), scroll[0] - (int) Math.round(vertical * 16)));
+            scroll = Math.max(0, Math.min(maxScroll(), scroll - (int) Math.round(vertical * 16)));
             return true;
         }
         return super.method_25401(mouseX, mouseY, horizontal, vertical);
@@ -816,7 +816,7 @@ public final class CrescentScreen extends class_437 {
             // Search text is capped at 24 characters. Every edit resets the scroll and the
             // cascade.
             if (search.length() > 24) search = search.substring(0, 24);
-            scroll[0] = 0;
+            scroll = 0;
             resetStagger();
             return true;
         }
@@ -833,7 +833,7 @@ public final class CrescentScreen extends class_437 {
         }
         // Backspace is consumed whenever search is focused, even when the text is empty.
         if (searchFocus && event.comp_4795() == GLFW.GLFW_KEY_BACKSPACE) {
-            if (!search.isEmpty()) { search = search.substring(0, search.length() - 1); scroll[0] = 0; resetStagger(); }
+            if (!search.isEmpty()) { search = search.substring(0, search.length() - 1); scroll = 0; resetStagger(); }
             return true;
         }
         // Escape first closes the settings panel. Only without a selection does it reach super.
