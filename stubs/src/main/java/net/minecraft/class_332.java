@@ -5,6 +5,7 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.joml.Matrix3x2fStack;
 import org.joml.Vector2f;
@@ -69,7 +70,7 @@ public final class class_332 {
 
     public void method_70854(class_591 model, class_2960 texture, float scale, float xRot, float yRot, float pivotY,
             int x1, int y1, int x2, int y2) {
-        record("model", x1, y1, x2, y2, 0, String.format(java.util.Locale.ROOT, "%s %.1f %.1f", texture, xRot, yRot), false);
+        record("model", x1, y1, x2, y2, 0, String.format(Locale.ROOT, "%s %.1f %.1f", texture, xRot, yRot), false);
     }
 
     public void method_44379(int x1, int y1, int x2, int y2) {

@@ -29,7 +29,7 @@ class HudEditorTest {
         // background switch on row 88 at the right, the scale track on row 118 from 18 to 148.
         Game.click("FPS", 0);
         Game.run("click 72 74", "click 140 95", "click 83 125");
-        assertEquals(-2073251, CrescentClient.CONFIG.hudColor("fps", 0));
+        assertEquals(0xFFE05D5D, CrescentClient.CONFIG.hudColor("fps", 0));
         assertTrue(CrescentClient.CONFIG.hudBackground("fps", false));
         assertEquals(1.5, CrescentClient.CONFIG.hudScale("fps", 1.0), 0.01);
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,7 +25,7 @@ class ConfigScreenTest {
         Game.run("type My PvP !");
         Game.click("Save Current", 0);
         assertTrue(Files.exists(Game.CONFIG.resolve("profiles/My PvP.json")));
-        assertTrue(Game.texts().containsAll(java.util.List.of("My PvP", "Saved My PvP !")));
+        assertTrue(Game.texts().containsAll(List.of("My PvP", "Saved My PvP !")));
 
         CrescentClient.MODULES.get("fps").setEnabled(false);
         Game.click("Load", 0);

@@ -11,6 +11,7 @@ import java.io.PrintStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -192,7 +193,7 @@ public final class Main {
 
     /** A GLFW key name: a letter, a digit, F1..F12 or one of KEYS. */
     private static int keyCode(String name) {
-        String key = name.toUpperCase(java.util.Locale.ROOT);
+        String key = name.toUpperCase(Locale.ROOT);
         if (key.matches("[A-Z0-9]")) return key.charAt(0);
         if (key.matches("F([1-9]|1[0-2])")) return GLFW.GLFW_KEY_F1 + Integer.parseInt(key.substring(1)) - 1;
         Integer code = KEYS.get(key);
